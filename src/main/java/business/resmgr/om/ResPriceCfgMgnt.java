@@ -1,0 +1,53 @@
+package business.resmgr.om;
+
+import base.db.DBMap;
+import base.db.DBParam;
+import base.logger.SimpleLogger;
+
+/**
+ * 资源价格配置管理类
+ */
+public class ResPriceCfgMgnt {
+	static Class resPriceCfgMgntClass;
+
+	/** 日志对象 */
+	private static SimpleLogger mLogger = SimpleLogger.getLogger((ResPriceCfgMgnt.resPriceCfgMgntClass == null) ? (ResPriceCfgMgnt.resPriceCfgMgntClass = ResPriceCfgMgnt.loadClass("business.resmgr.om.ResPriceCfgMgnt")) : ResPriceCfgMgnt.resPriceCfgMgntClass);
+
+	private static String RESOURCE_PRICE = "resource_price";
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	/**
+	 * 根据资源类型、资源类别获取该类资源的价格配置
+	 */
+	public static ResPriceCfg getResPriceCfg(String resType, String resSubType) {
+		try {
+			DBParam param = new DBParam();
+
+			param.addParam(resType, "String");
+			param.addParam(resSubType, "String");
+
+			ResPriceCfg resPriceCfg = new ResPriceCfg(); 
+			ResPriceCfg[] aPriceCfg = (ResPriceCfg[])DBMap.query(resPriceCfg, ResPriceCfgMgnt.RESOURCE_PRICE,
+					"where RESOURCE_TYPE=? and RESOURCE_SUB_TYPE=?", param);
+
+			if (aPriceCfg == null) {
+				if (mLogger.isInfoLevel()) {
+					mLogger.info(new StringBuffer().append("资源[").append(resType).append(",").append(resSubType).append("]未进行价格配置.").toString());
+				}
+				return null;
+			}
+
+			return aPriceCfg[0];
+		} catch (Exception ex) {
+			mLogger.error("根据资源类型、资源类别获取该类资源的价格配置异常", ex);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package business.resmgr.om;
+
+public abstract class ResQueryCond {
+}
