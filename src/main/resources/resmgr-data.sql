@@ -27,6 +27,14 @@ INSERT INTO CC_PARAMS_TAB(GROUP_CODE, PARAM_CODE, PARAM_VALUE, PARENT_GROUP_CODE
 ('CHNL_TYPE', '2', '自营营业厅', NULL, NULL, 'INUSE', NULL),
 ('CHNL_TYPE', '3', '合作营业厅', NULL, NULL, 'INUSE', NULL),
 ('CHNL_TYPE', '9', '代办点', NULL, NULL, 'INUSE', NULL),
+-- 机构级别、机构状态
+('ORG_LEVEL', '1', '省公司', NULL, NULL, 'INUSE', NULL),
+('ORG_LEVEL', '2', '地市分公司', NULL, NULL, 'INUSE', NULL),
+('ORG_LEVEL', '3', '区县分公司', NULL, NULL, 'INUSE', NULL),
+('ORG_LEVEL', '4', '营业部', NULL, NULL, 'INUSE', NULL),
+('ORG_LEVEL', '5', '渠道网点', NULL, NULL, 'INUSE', NULL),
+('ORG_STATUS', '1', '正常', NULL, NULL, 'INUSE', NULL),
+('ORG_STATUS', '0', '注销', NULL, NULL, 'INUSE', NULL),
 -- 资源类型树：第一级在BIZ_ROOT_GROUP/RES_ROOT下
 ('BIZ_ROOT_GROUP', 'RES_ROOT', '资源申请业务', NULL, NULL, 'INUSE', NULL),
 ('BIZ_TYPE', '10', '品牌卡', 'BIZ_ROOT_GROUP', 'RES_ROOT', 'RES_TYPE', NULL),
@@ -144,3 +152,67 @@ INSERT INTO REGION_DEF(REGION_ID, BIZ_TYPE, BIZ_ORG_ID) VALUES
 ('590', '15', '10000'),
 ('591', '14', '10591'),
 ('591', '15', '10591');
+
+-- 机构树
+INSERT INTO SYS_ORGAN(ORG_ID, ORG_NAME, SUP_ORG_ID, ORG_LEVEL_ID, ORG_TYPE, HOME_CITY_ID, HOME_COUNTY_ID, HOME_AREA, ORG_STATUS_ID, ORG_ADDR) VALUES
+('10000', '福建移动', '10000', '1', '1', '0', '0', '0', '1', '福州市五一北路'),
+('10591', '福州分公司', '10000', '2', '1', '591', '0', '1', '1', '福州市鼓楼区'),
+('10592', '厦门分公司', '10000', '2', '1', '592', '0', '1', '1', '厦门市思明区'),
+('1059101', '鼓楼区分公司', '10591', '3', '1', '591', '59101', '1', '1', '福州市鼓楼区'),
+('1059102', '台江区分公司', '10591', '3', '1', '591', '59102', '1', '1', '福州市台江区'),
+('1059201', '思明区分公司', '10592', '3', '1', '592', '59201', '1', '1', '厦门市思明区'),
+('105910101', '鼓楼营业厅', '1059101', '4', '2', '591', '59101', '1', '1', '福州市鼓楼区东街'),
+('105910102', '鼓楼东街代办点', '1059101', '4', '9', '591', '59101', '2', '1', '福州市鼓楼区东街'),
+('105910201', '台江营业厅', '1059102', '4', '2', '591', '59102', '1', '1', '福州市台江区'),
+('105920101', '思明营业厅', '1059201', '4', '2', '592', '59201', '1', '1', '厦门市思明区'),
+('10591010101', '鼓楼合作厅', '105910101', '5', '3', '591', '59101', '1', '1', '福州市鼓楼区');
+
+-- 操作员、所具有的功能、在本系统(CCMS)中的岗位
+INSERT INTO SYS_OPERATOR(OPER_ID, OPER_NAME, MSISDN, ORG_ID, OPER_STATUS) VALUES
+('1000', '省公司管理员', '13900000000', '10000', '0'),
+('1001', '福州管理员', '13905910000', '10591', '0'),
+('1002', '鼓楼管理员', '13905910001', '1059101', '0'),
+('1003', '鼓楼营业员', '13905910002', '105910101', '0'),
+('1004', '鼓楼值班员', NULL, '105910101', '0');
+
+INSERT INTO SYS_OPER_FUNC(OPER_ID, FUNCTION_ID) VALUES
+('1000', '13012150'), ('1000', '13012151'),
+('1001', '13012150'), ('1001', '13012151'),
+('1002', '13012150'), ('1002', '13012151'),
+('1003', '13002113'), ('1003', '13002224'), ('1003', '13002704'),
+('1004', '13002113');
+
+INSERT INTO SYS_OPER_ROLE(OPER_ID, SYSTEM_ID, ROLE_ID) VALUES
+('1000', 'CCMS', 'R_SEND'),
+('1001', 'CCMS', 'R_APPROVE'),
+('1002', 'CCMS', 'R_AUDIT'),
+('1003', 'CCMS', 'R_APPLY');
+
+-- 订单(DefaultOrderType)、批次(DefaultBatchType)的状态流程；条件"1"通过、"0"不通过
+INSERT INTO ORD_BTH_STS(CFG_NAME, STS_ID, STS_NAME, IS_FIRST) VALUES
+('DefaultOrderType', '11', '待审核', '1'),
+('DefaultOrderType', '12', '待审批', '0'),
+('DefaultOrderType', '13', '待发货', '0'),
+('DefaultOrderType', '14', '待领用', '0'),
+('DefaultOrderType', '15', '已领用', '0'),
+('DefaultOrderType', '21', '审核未通过', '0'),
+('DefaultOrderType', '22', '审批未通过', '0'),
+('DefaultOrderType', '23', '已取消', '0'),
+('DefaultBatchType', '31', '待配送', '1'),
+('DefaultBatchType', '32', '已配送', '0'),
+('DefaultBatchType', '33', '已入库', '0'),
+('DefaultBatchType', '34', '已取消', '0');
+
+INSERT INTO ORD_BTH_STS_FLOW(STS_ID, COND, NEXT_STS_ID) VALUES
+('11', '1', '12'), ('11', '0', '21'),
+('12', '1', '13'), ('12', '0', '22'),
+('13', '1', '14'), ('14', '1', '15'),
+('21', '1', '23'), ('22', '1', '23'),
+('31', '1', '32'), ('31', '0', '34'), ('32', '1', '33');
+
+INSERT INTO ORD_STS_STATION(CFG_NAME, ROLE_ID, STS_ID) VALUES
+('DefaultOrderType', 'R_APPLY', '11'), ('DefaultOrderType', 'R_APPLY', '14'),
+('DefaultOrderType', 'R_APPLY', '21'), ('DefaultOrderType', 'R_APPLY', '22'),
+('DefaultOrderType', 'R_AUDIT', '11'),
+('DefaultOrderType', 'R_APPROVE', '12'),
+('DefaultOrderType', 'R_SEND', '13');
