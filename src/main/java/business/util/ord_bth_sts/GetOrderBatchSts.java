@@ -48,10 +48,13 @@ public class GetOrderBatchSts {
     }
 
     /**
-     * 岗位可感知的订单状态，没有时返回null
+     * 岗位可感知的订单状态，岗位为null时为该类型的全部状态；没有时返回null
      */
     public static String[] getOrdStsByStation(String sCfgName, String[] aRoleId) throws Exception {
-        if (aRoleId == null || aRoleId.length == 0) {
+        if (aRoleId == null) {
+            return column(getOrdStsByOrdCfg(sCfgName));
+        }
+        if (aRoleId.length == 0) {
             return null;
         }
         DBParam param = new DBParam();
