@@ -84,7 +84,8 @@ public class DBParam {
 
     static void setValue(PreparedStatement ps, int iIndex, Object value) throws SQLException {
         if (value instanceof Date) {
-            ps.setTimestamp(iIndex, new Timestamp(((Date) value).getTime()));
+            // DATE列精确到秒：去掉毫秒，免得存入时进位
+            ps.setTimestamp(iIndex, new Timestamp(((Date) value).getTime() / 1000 * 1000));
         } else {
             ps.setObject(iIndex, value);
         }
