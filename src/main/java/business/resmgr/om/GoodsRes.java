@@ -253,7 +253,7 @@ public String getGoods_name() {
    * @return String
    */
   public String getResType() {
-    return ChannelResConst.SIM_RES;
+    return ChannelResConst.GOODS_RES;
   }
 
   /**

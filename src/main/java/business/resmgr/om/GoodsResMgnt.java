@@ -498,7 +498,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 
 			StringBuffer sbSql = new StringBuffer();
 
-			sbSql.append("select count(res_id) from goods_res ");
+			sbSql.append("select nvl(sum(goods_amount),0) from goods_res ");
 			sbSql
 					.append("where res_sub_type=:res_sub_type and home_org_id=:home_org_id and res_status=:res_status");
 

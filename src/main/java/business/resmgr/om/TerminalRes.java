@@ -41,7 +41,7 @@ public class TerminalRes extends ChannelRes implements Cloneable, Serializable, 
 	public String imei;
 
 	public String getResType(){
-		return "term";
+		return ChannelResConst.TERMINAL_RES;
 	}
 
 

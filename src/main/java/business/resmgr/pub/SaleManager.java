@@ -17,6 +17,12 @@ public class SaleManager {
 	public static final int RES_THIRD_LEVEL = 3;
 	
     private static Hashtable saleHash = new Hashtable();
+    // 程序启动时登记可销售的资源
+    static {
+        resgiter(new GoodsSaleRegister());
+        resgiter(new MobileSaleRegister());
+        resgiter(new PreopenCardSaleRegister());
+    }
 
     public SaleManager() {
     }

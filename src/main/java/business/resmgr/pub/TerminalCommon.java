@@ -882,7 +882,7 @@ public class TerminalCommon{
 				return false;
 			}
 
-			if (iBillEnd >= iBillBeginExist && iBillEnd <= iBillEndExist) {
+			if (iBillEnd >= iBillBeginExist && iBillBegin <= iBillEndExist) {
 				sbError.append("起止号码：" + billBegin + "/" + billEnd + "和" +
 						billBeginExist + "/" + billEndExist + "存在交叉");
 				return false;
