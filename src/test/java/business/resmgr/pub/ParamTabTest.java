@@ -2,7 +2,6 @@ package business.resmgr.pub;
 
 import static org.junit.Assert.*;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import base.config.ConfItem;
@@ -35,12 +34,10 @@ public class ParamTabTest {
     }
 
     /** 增加参数（genConfItem + addConfParam）后马上读回 */
-    @Ignore("框架缺陷：VALID_BEGIN_TIME为DATE(H2中即TIMESTAMP(0))，写入时毫秒四舍五入到下一秒，"
-            + "而PubTabConf.query以截去毫秒的当前时间比较，故在一秒的后半段加入的参数在该秒内读不到")
     @Test
     public void confParamAddedAndReadBack() throws Exception {
         ConfItem item = new ConfItem();
-        do { // 有效起始时间落在一秒的后半段，与一半的实际调用相同
+        do { // 有效起始时间落在一秒的后半段：DATE列若把毫秒进位，该秒内就读不到
             Thread.sleep(40);
             ResSysParamTab.genConfItem(item);
         } while (item.dtVALID_BEGIN_TIME.getTime() % 1000 < 500
