@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import base.db.DBSession;
 import business.jsf.pub.FacesHost;
+import business.resmgr.pub.ChannelOrgOperTest;
 import business.resmgr.pub.ResUtil;
 import business.sys.OperDealEnv;
 
@@ -38,7 +39,7 @@ public class ChnlResMgntTest {
 
     @Test
     public void checksTheBossStockForASignedInOperator() {
-        OperDealEnv env = SimCardResMgntTest.env("1000", "10000", "1", "0", "0");
+        OperDealEnv env = ChannelOrgOperTest.env("1000", "10000", "1", "0", "0");
         FacesHost.signIn(env);
         try {
             ChnlResMgnt sim = ResMgntFactory.getResMgnt("13");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import base.util.Result;
+import business.resmgr.pub.ChannelOrgOperTest;
 import business.sys.OperDealEnv;
 
 /**
@@ -16,19 +17,8 @@ import business.sys.OperDealEnv;
 public class SimCardResMgntTest {
     private static final String CARD = "898600591000000000";
 
-    static OperDealEnv env(String operId, String org, String level, String city, String county) {
-        OperDealEnv env = new OperDealEnv();
-        env.setOperId(operId);
-        env.setOrganId(org);
-        env.setOrganLevel(level);
-        env.setHomeCityId(city);
-        env.setHomeCountyId(county);
-        env.setHomeArea("1");
-        return env;
-    }
-
     static OperDealEnv fuzhou() {
-        return env("1001", "10591", "2", "591", "0");
+        return ChannelOrgOperTest.env("1001", "10591", "2", "591", "0");
     }
 
     private final SimCardResMgnt mgnt = new SimCardResMgnt();
