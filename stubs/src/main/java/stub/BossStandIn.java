@@ -6,8 +6,11 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,18 +20,20 @@ import base.service_agent.ServiceAgent;
 import base.util.Body;
 import base.util.Head;
 import base.util.Result;
+import business.resmgr.om.ChannelResConst;
 import business.resmgr.pub.BossFuncDefine;
 import business.sys.OperDealEnv;
 
 /**
  * STAND-IN for the operator's BOSS (business support system): the host system behind ServiceAgent that owns
- * the SIM cards, numbers and pre-opened cards and carries out their moves. It is a whole host system and cannot
- * be had here. Chosen by boss.agent.class in resmgr.properties.
+ * the SIM cards, numbers, pre-opened cards and valuable cards and carries out their moves. It is a whole host
+ * system and cannot be had here. Chosen by boss.agent.class in resmgr.properties.
  *
  * It keeps its state in memory, shared by all instances in the JVM (ServiceAgent.create() makes one per call),
- * starting from boss-data.txt: SIM cards, numbers and pre-opened cards with the organisation holding each, then
- * the requests it is asked to carry out. It serves exactly the services resmgr calls, reading the bodies its
- * callers send and answering in the columns they read; any other service fails as unknown.
+ * starting from boss-data.txt: SIM cards, numbers, pre-opened cards and valuable-card segments with the
+ * organisation holding each, then the requests it is asked to carry out and the valuable-card movements it makes.
+ * It serves exactly the services resmgr calls, reading the bodies its callers send and answering in the columns
+ * they read; any other service fails as unknown.
  * - Organisations are named as the callers name them: any org by its id, a city-level org by its city code, a
  *   county-level org by its county code. It reads the organisation tree (SYS_ORGAN) to tell which org is meant.
  * - ProcessSim, ProcessMsisdn, ProcessBatchCard and CardBatchSale are carried out at once. Each resource named
@@ -38,12 +43,37 @@ import business.sys.OperDealEnv;
  *   aChildResult[0].aaRecord. CancelAsynReq puts back what the request moved; it is then cancelled ("3").
  * - ModifySimInfo and ModifyMsisdn change the state at once. checkStorage, QuerySim, QueryMsisdn, QueryCardInfo
  *   and QueryCardTotal answer from it; list rows are in aChildResult[0].aaRecord.
+ * - Valuable cards (ValuableCardMgntForFJ) are kept in segments of one card code, held by an org or an operator.
+ *   Issuing and handing back move cards at once (see move), one movement (serial) per segment moved; moving part
+ *   of a segment splits it. Marking and checking set flags on movements (see RULES); the searches, serial lists
+ *   and organsettle answer from segments, movements and the data's batch sales. Refusals come as BOSS errors:
+ *   104005, with the BOSS's own code and text in aRecord[0] and [1].
  */
 public class BossStandIn extends ServiceAgent {
     /** Status of a SIM card in stock (idle) and of a number that can be assigned; they make up the stock. */
     private static final String FREE = "1";
     private static final String CARD_ON_SALE = "0", CARD_SOLD = "1";
     private static final String DONE = "2", CANCELLED = "3";
+    /** A valuable-card segment is on sale, sold or SPLIT (its pieces replace it); a batch sale is a SALE movement. */
+    private static final String SPLIT = "9", SALE = "sale";
+    /** Valuable-card refusals: transport code 104005, the BOSS's own code in aRecord[0] (split: SPLIT_ERROR). */
+    private static final int BOSS_ERROR = 104005;
+    private static final String REFUSED = "1001", SPLIT_ERROR = "1002";
+    private static final String ISSUES = "citydist disttoshop disttoseller disttooper citymarkdist";
+    /*
+     * Marking and checking valuable-card movements. A movement is signed for by its receiver (marked) and checked
+     * (复核). Each marking service takes serials made by the body's issuing org to its receiving org, of the kinds
+     * below, all or none, and sets its flag once; checkmanage sets it (type "1", to complete) or clears it ("0",
+     * to incomplete). Each list get_*_seq {org} gives the movements of those kinds without the flag that the org
+     * received (get_notcheck_seq: that the org made). citymarkdist movements are made marked.
+     */
+    private static final String[][] RULES = {
+        // service, its list, the movement kinds they act on, the flag, whose list
+        { "countymarkdist", "get_rcvnotmark_seq", "citydist", "marked", "received" },
+        { "citymarkreclaim", "get_reclaimnotmark_seq", "countyreclaim", "marked", "received" },
+        { "uploadmark", "get_uploadmark_seq", "shopreclaim", "marked", "received" },
+        { "distcheck", "get_distcheck_seq", ISSUES, "checked", "received" },
+        { "checkmanage", "get_notcheck_seq", ISSUES, "checked", "made" } };
 
     /** A SIM card, number or pre-opened card. */
     private static final class Res {
@@ -59,27 +89,56 @@ public class BossStandIn extends ServiceAgent {
         final List<Object[]> undo = new ArrayList<Object[]>(); // {resource, org, status, request} before the move
     }
 
+    /** A segment of valuable cards: cards first..last of one card code, held by an org or an operator. */
+    private static final class Seg implements Cloneable {
+        String code, card, value, medium, holder, stage, status = CARD_ON_SALE, danger, expiry;
+        long first, last;
+
+        /** Cards from..to of this segment as a new segment. */
+        Seg part(long from, long to) throws CloneNotSupportedException {
+            Seg p = (Seg) clone();
+            p.code = String.format("S%04d", ++lastSegment);
+            p.first = from;
+            p.last = to;
+            SEGS.put(p.code, p);
+            return p;
+        }
+    }
+
+    /** A movement of valuable cards from one holder to another; a batch sale is one of kind "sale" (to ""). */
+    private static final class Move {
+        String serial, kind, from, to, stage, oper, date, display, card, value;
+        long first, last;
+        boolean marked, checked;
+    }
+
     private static final Object LOCK = new Object();
     private static final Map<String, Res> SIMS = new TreeMap<String, Res>();
     private static final Map<String, Res> NUMBERS = new TreeMap<String, Res>();
     private static final Map<String, Res> CARDS = new TreeMap<String, Res>();
     private static final Map<String, Request> REQUESTS = new HashMap<String, Request>();
-    /** org id -> {id, superior, level, city code, county code} */
+    private static final Map<String, Seg> SEGS = new LinkedHashMap<String, Seg>(); // by code, split ones too
+    private static final Map<String, Move> MOVES = new LinkedHashMap<String, Move>(); // by serial
+    /** org id -> {id, superior, level, city code, county code, name, type} */
     private static final Map<String, String[]> ORGS = new HashMap<String, String[]>();
+    /** operator id -> {id, name, org} */
+    private static final Map<String, String[]> OPERS = new HashMap<String, String[]>();
     private static boolean loaded;
-    private static int lastRequest;
+    private static int lastRequest, lastSegment;
 
     public BossStandIn() {
     }
 
     public Result call(String service, Head head, Body body) {
         Object[] aHead = head == null ? null : head.getHead();
-        String fid = aHead != null && aHead.length > 0 && aHead[0] instanceof OperDealEnv
-                ? ((OperDealEnv) aHead[0]).getFunctionId() : null;
+        OperDealEnv env = aHead != null && aHead.length > 0 && aHead[0] instanceof OperDealEnv
+                ? (OperDealEnv) aHead[0] : new OperDealEnv();
+        String fid = env.getFunctionId();
         synchronized (LOCK) {
             try {
                 load();
                 String[][] b = body == null ? null : body.getBody();
+                String[][] rows = body == null || body.getAttachBody() == null ? null : body.getAttachBody().getBody();
                 switch (String.valueOf(service)) {
                     case "checkStorage": return checkStorage(b[0]);
                     case "QuerySim": return querySim(b[0]);
@@ -94,6 +153,26 @@ public class BossStandIn extends ServiceAgent {
                     case "QueryCardTotal": return queryCardTotal(b[0]);
                     case "QueryAsynExec": return queryAsynExec(b[0]);
                     case "CancelAsynReq": return cancel(b[0]);
+                    case "citydist": case "disttoshop": case "disttoseller": case "disttooper":
+                        return issue(service, env.getOperId(), b[0], rows);
+                    case "citymarkdist": // {type, from, to, stage, operator, date, -}: whole segments, signed for
+                        return move(service, b[0][1], b[0][2], new String[] { b[0][3], b[0][4], b[0][5], "" }, rows,
+                                null, null, true);
+                    case "countyreclaim": case "shopreclaim": // {from, to, stage, date, operator, check flag, -}
+                        return move(service, b[0][0], b[0][1], new String[] { b[0][2], b[0][4], b[0][3], "" }, rows,
+                                null, null, false);
+                    case "uploadmark": case "distcheck": case "citymarkreclaim": case "countymarkdist":
+                        return mark(service, b[0][0], b[0][1], null, rows); // {from, to, operator, check flag, -}
+                    case "checkmanage": // {type, from, to, date, stage, check flag, issuing operator, checker}
+                        return mark(service, b[0][1], b[0][2], b[0][0], rows);
+                    case "get_uploadmark_seq": case "get_distcheck_seq": case "get_notcheck_seq":
+                    case "get_reclaimnotmark_seq": case "get_rcvnotmark_seq": return waiting(service, b[0][0]);
+                    case "searchbatch": return searchBatch(b[0]);
+                    case "searchcard": return searchCard(b[0][0]);
+                    case "searchdistdetail": return searchDistDetail(b[0]);
+                    case "searchdistribute": return dated(b[0], false);
+                    case "searchselldetail": return dated(b[0], true);
+                    case "organsettle": return organSettle(b[0][0]);
                     default: return fail("未知的BOSS服务:" + service);
                 }
             } catch (Exception ex) {
@@ -289,6 +368,282 @@ public class BossStandIn extends ServiceAgent {
         return ok("请求[" + q.seq + "]已取消", q.seq);
     }
 
+    // {first, last, from, to, date, stage, operator (disttooper: none; the head's), display type (disttoshop;
+    // disttoseller sends its channel, then its display type), -}
+    private static Result issue(String kind, String headOper, String[] a, String[][] rows) throws Exception {
+        String oper = "disttooper".equals(kind) ? headOper : a[6];
+        String display = "disttoshop".equals(kind) ? a[7] : "disttoseller".equals(kind) ? a[8] : "";
+        return move(kind, a[2], a[3], new String[] { a[5], oper, a[4], display }, rows, a[0], a[1], false);
+    }
+
+    /**
+     * Moves valuable cards, all or none, from one holder to another: issues go down (citymarkdist between any two),
+     * hand-backs up. Each row {card code, face value, segment code, ...} names a segment on sale at the giver; the
+     * cards moved are those of first..last in it, or with no first the row's [5]..[6], else the whole segment.
+     * v = {stage, operator, date, display type}. aaRecord: the serials of the movements, one per segment moved.
+     */
+    private static Result move(String kind, String from, String to, String[] v, String[][] rows, String first,
+            String last, boolean marked) throws Exception {
+        String src = holder(from), dst = holder(to);
+        boolean up = kind.endsWith("reclaim");
+        if (src == null || dst == null || src.equals(dst)
+                || !"citymarkdist".equals(kind) && !(up ? under(orgOf(src), dst) : under(orgOf(dst), src))) {
+            return refuse("不能从[" + from + "]" + (up ? "上缴" : "发行") + "到[" + to + "]");
+        }
+        long lo = first == null ? 0 : num(first), hi = first == null ? 0 : num(all(last) ? first : last), n = 0;
+        List<Object[]> parts = new ArrayList<Object[]>();
+        for (String[] r : rows) {
+            Seg s = SEGS.get(r[2]);
+            if (s != null && SPLIT.equals(s.status)) return split(s);
+            if (s == null || !r[0].equals(s.card) || !same(r[1], s.value) || !src.equals(s.holder)
+                    || !CARD_ON_SALE.equals(s.status)) {
+                return refuse("号段[" + r[2] + "]不存在、卡编码或面值不符或不在[" + from + "]的库存中");
+            }
+            boolean own = first == null && r.length > 6 && !all(r[5]);
+            long a = first != null ? Math.max(lo, s.first) : own ? num(r[5]) : s.first;
+            long z = first != null ? Math.min(hi, s.last) : own ? num(r[6]) : s.last;
+            if (a > z || a < s.first || z > s.last) return refuse("卡号不在号段[" + r[2] + "]内");
+            n += z - a + 1;
+            parts.add(new Object[] { s, a, z });
+        }
+        if (parts.isEmpty() || first != null && n != hi - lo + 1) {
+            return refuse("所选号段未包含所有要移动的卡");
+        }
+        List<String[]> serials = new ArrayList<String[]>();
+        for (Object[] p : parts) {
+            Seg s = cut((Seg) p[0], (Long) p[1], (Long) p[2]);
+            s.holder = dst;
+            s.stage = v[0];
+            serials.add(new String[] { record(serial(), kind, src, dst, s, v, marked).serial });
+        }
+        Result rs = ok(kind + ":" + n + "张", serials.get(0)[0]);
+        rs.aaRecord = serials.toArray(new String[0][]);
+        return rs;
+    }
+
+    /** Cards lo..hi of s as one segment: s itself when whole, else s is split and its pieces replace it. */
+    private static Seg cut(Seg s, long lo, long hi) throws Exception {
+        if (lo == s.first && hi == s.last) return s;
+        if (lo > s.first) s.part(s.first, lo - 1);
+        if (hi < s.last) s.part(hi + 1, s.last);
+        Seg p = s.part(lo, hi);
+        s.status = SPLIT;
+        return p;
+    }
+
+    /** The refusal of a split segment: the current segments of its range, in the rows the callers send, and more. */
+    private static Result split(Seg s) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Seg p : segments(s.first, s.last)) {
+            rows.add(new String[] { p.card, p.value, p.code, p.medium, p.status, card(p.first), card(p.last),
+                    p.holder, p.stage });
+        }
+        Result rs = refuse("号段[" + s.code + "]已拆分为" + rows.size() + "段");
+        rs.aRecord[0] = SPLIT_ERROR;
+        rs.aChildResult = rows(rows).aChildResult;
+        return rs;
+    }
+
+    private static Move record(String serial, String kind, String from, String to, Seg s, String[] v, boolean marked) {
+        Move m = new Move();
+        m.serial = serial;
+        m.kind = kind;
+        m.from = from;
+        m.to = to;
+        m.stage = v[0];
+        m.oper = v[1];
+        m.date = v[2];
+        m.display = v[3];
+        m.card = s.card;
+        m.value = s.value;
+        m.first = s.first;
+        m.last = s.last;
+        m.marked = marked;
+        MOVES.put(serial, m);
+        return m;
+    }
+
+    // rows {serial}, by the RULES; checkmanage's type is "1" (to complete) or "0" (to incomplete)
+    private static Result mark(String service, String from, String to, String type, String[][] rows) {
+        String[] rule = rule(service);
+        String src = holder(from), dst = holder(to);
+        if (type != null && !type.matches("[01]")) return refuse("复核管理类型[" + type + "]未知");
+        List<Move> named = new ArrayList<Move>();
+        for (String[] r : rows) {
+            Move m = MOVES.get(r[0]);
+            if (m == null || !acts(rule, m) || !m.from.equals(src) || !m.to.equals(dst)
+                    || type == null && flag(rule, m)) {
+                return refuse("流水[" + r[0] + "]不是[" + from + "]到[" + to + "]待" + service + "的流水");
+            }
+            named.add(m);
+        }
+        for (Move m : named) {
+            if ("marked".equals(rule[3])) m.marked = !"0".equals(type);
+            else m.checked = !"0".equals(type);
+        }
+        return ok(service + ":" + named.size() + "条流水", String.valueOf(named.size()));
+    }
+
+    // {org}: rows {peer, kind, display type, item type, card code, first, last, count, operator, date, success, serial}
+    private static Result waiting(String list, String org) {
+        String[] rule = rule(list);
+        boolean made = "made".equals(rule[4]);
+        String h = holder(org);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Move m : MOVES.values()) {
+            if (acts(rule, m) && !flag(rule, m) && (made ? m.from : m.to).equals(h)) {
+                rows.add(new String[] { made ? m.to : m.from, m.kind, m.display, ChannelResConst.VALUABLE_CARD_RES,
+                        m.card, card(m.first), card(m.last), String.valueOf(m.last - m.first + 1), m.oper, m.date,
+                        "1", m.serial });
+            }
+        }
+        return rows(rows);
+    }
+
+    // {first, last}: rows {segment code, holder, holder's name, record status}, one per current segment
+    private static Result searchBatch(String[] a) {
+        long[] span = span(a);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Seg s : segments(span[0], span[1])) {
+            rows.add(new String[] { s.code, s.holder, name(s.holder), s.status });
+        }
+        return rows(rows);
+    }
+
+    // {card}: rows {card code, danger date, expiry date, order no, sale date, face value}
+    private static Result searchCard(String no) {
+        long n = num(no);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Seg s : segments(n, n)) {
+            String[] sale = { "", "" };
+            for (Move m : MOVES.values()) {
+                if (SALE.equals(m.kind) && m.first <= n && n <= m.last) sale = new String[] { m.serial, m.date };
+            }
+            rows.add(new String[] { s.card, s.danger, s.expiry, sale[0], sale[1], s.value });
+        }
+        return rows(rows);
+    }
+
+    // {first, last}: the movements over the cards: rows {from, to, stage, operator, kind, date, first, last
+    // (unpadded), cancelled "0"}
+    private static Result searchDistDetail(String[] a) {
+        long[] span = span(a);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Move m : MOVES.values()) {
+            if (!SALE.equals(m.kind) && m.first <= span[1] && m.last >= span[0]) {
+                rows.add(new String[] { m.from, m.to, m.stage, m.oper, m.kind, m.date, String.valueOf(m.first),
+                        String.valueOf(m.last), "0" });
+            }
+        }
+        return rows(rows);
+    }
+
+    // searchdistribute {org, from day, to day}: the movements the org made or received in the days, rows {serial,
+    // from, to, kind, stage, operator, date, card code, face value, first, last, count, marked, checked};
+    // searchselldetail {org ("" all), from day, to day}: the batch sales, rows {order no, card code, face value,
+    // first, last, count, org, date}
+    private static Result dated(String[] a, boolean sales) {
+        String h = holder(a[0]);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Move m : MOVES.values()) {
+            if (SALE.equals(m.kind) != sales || !all(a[0]) && !m.from.equals(h) && !m.to.equals(h)
+                    || !all(a[1]) && day(m.date).compareTo(day(a[1])) < 0
+                    || !all(a[2]) && day(m.date).compareTo(day(a[2])) > 0) {
+                continue;
+            }
+            String n = String.valueOf(m.last - m.first + 1);
+            rows.add(sales ? new String[] { m.serial, m.card, m.value, card(m.first), card(m.last), n, m.from, m.date }
+                    : new String[] { m.serial, m.from, m.to, m.kind, m.stage, m.oper, m.date, m.card, m.value,
+                            card(m.first), card(m.last), n, m.marked ? "1" : "0", m.checked ? "1" : "0" });
+        }
+        return rows(rows);
+    }
+
+    // {org}: the cards on sale that the org holds, by card code: rows {card code, count, org type}
+    private static Result organSettle(String code) {
+        String org = org(code);
+        if (org == null) return refuse("机构[" + code + "]不存在");
+        Map<String, Long> n = new TreeMap<String, Long>();
+        for (Seg s : segments(0, Long.MAX_VALUE)) {
+            if (org.equals(s.holder) && CARD_ON_SALE.equals(s.status)) {
+                n.merge(s.card, s.last - s.first + 1, Long::sum);
+            }
+        }
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Map.Entry<String, Long> e : n.entrySet()) {
+            rows.add(new String[] { e.getKey(), String.valueOf(e.getValue()), ORGS.get(org)[6] });
+        }
+        return rows(rows);
+    }
+
+    /** The current (not split) segments over cards lo..hi, in card order. */
+    private static List<Seg> segments(long lo, long hi) {
+        List<Seg> l = new ArrayList<Seg>();
+        for (Seg s : SEGS.values()) {
+            if (!SPLIT.equals(s.status) && s.first <= hi && s.last >= lo) l.add(s);
+        }
+        l.sort(Comparator.comparingLong(s -> s.first));
+        return l;
+    }
+
+    private static String[] rule(String service) {
+        for (String[] r : RULES) {
+            if (r[0].equals(service) || r[1].equals(service)) return r;
+        }
+        return null;
+    }
+
+    private static boolean acts(String[] rule, Move m) {
+        return Arrays.asList(rule[2].split(" ")).contains(m.kind);
+    }
+
+    private static boolean flag(String[] rule, Move m) {
+        return "marked".equals(rule[3]) ? m.marked : m.checked;
+    }
+
+    /** A valuable-card refusal, as the BOSS sends it: 104005, with its own code and text in aRecord. */
+    private static Result refuse(String msg) {
+        Result rs = fail(msg);
+        rs.result_code = BOSS_ERROR;
+        rs.result_desc = "BOSS返回错误";
+        rs.aRecord[0] = REFUSED;
+        return rs;
+    }
+
+    /** The holder a code names: an org (as org() reads it) or an operator. */
+    private static String holder(String code) {
+        String org = org(code);
+        return org != null ? org : OPERS.containsKey(code) ? code : null;
+    }
+
+    private static String orgOf(String holder) {
+        return OPERS.containsKey(holder) ? OPERS.get(holder)[2] : holder;
+    }
+
+    private static String name(String holder) {
+        return ORGS.containsKey(holder) ? ORGS.get(holder)[5] : OPERS.get(holder)[1];
+    }
+
+    /** {first, last} card numbers of a[0] and a[1] (the first alone when there is no last). */
+    private static long[] span(String[] a) {
+        return new long[] { num(a[0]), num(a.length > 1 && !all(a[1]) ? a[1] : a[0]) };
+    }
+
+    private static long num(String no) {
+        return Long.parseLong(no.trim());
+    }
+
+    /** A card number as the callers write it: 8 digits. */
+    private static String card(long no) {
+        return String.format("%08d", no);
+    }
+
+    /** yyyyMMdd of a date written with or without separators. */
+    private static String day(String date) {
+        String d = date.replaceAll("\\D", "");
+        return d.length() > 8 ? d.substring(0, 8) : d;
+    }
+
     private static Request find(String[] a) {
         Request q = REQUESTS.get(a[1]);
         return q != null && same(a[2], q.month) ? q : null;
@@ -296,11 +651,15 @@ public class BossStandIn extends ServiceAgent {
 
     private static Request request() {
         Request q = new Request();
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        q.seq = today + pad(BigInteger.valueOf(++lastRequest), 6);
-        q.month = today.substring(0, 6);
+        q.seq = serial();
+        q.month = q.seq.substring(0, 6);
         REQUESTS.put(q.seq, q);
         return q;
+    }
+
+    /** A request id or movement serial: today and a count. */
+    private static String serial() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date()) + pad(BigInteger.valueOf(++lastRequest), 6);
     }
 
     /** One resource of request q: moved to org (with the new status, if any) unless why says it cannot be. */
@@ -402,12 +761,15 @@ public class BossStandIn extends ServiceAgent {
         return sb.toString();
     }
 
-    /** Reads the organisation tree and boss-data.txt, once. */
+    /** Reads the organisation tree, the operators and boss-data.txt, once. */
     private static void load() throws Exception {
         if (loaded) return;
-        for (String[] o : new DBSql().executeSql(
-                "select ORG_ID, SUP_ORG_ID, ORG_LEVEL_ID, HOME_CITY_ID, HOME_COUNTY_ID from SYS_ORGAN").aaRecord) {
+        for (String[] o : new DBSql().executeSql("select ORG_ID, SUP_ORG_ID, ORG_LEVEL_ID, HOME_CITY_ID,"
+                + " HOME_COUNTY_ID, ORG_NAME, ORG_TYPE from SYS_ORGAN").aaRecord) {
             ORGS.put(o[0], o);
+        }
+        for (String[] o : new DBSql().executeSql("select OPER_ID, OPER_NAME, ORG_ID from SYS_OPERATOR").aaRecord) {
+            OPERS.put(o[0], o);
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 BossStandIn.class.getResourceAsStream("/boss-data.txt"), StandardCharsets.UTF_8));
@@ -415,6 +777,10 @@ public class BossStandIn extends ServiceAgent {
             for (String line; (line = in.readLine()) != null;) {
                 String[] f = line.trim().split("\\s+");
                 if (f[0].length() == 0 || f[0].startsWith("#")) continue;
+                if (f[0].startsWith("v")) {
+                    valuable(f);
+                    continue;
+                }
                 String[] span = f["card".equals(f[0]) ? 3 : 1].split("-");
                 List<String> ids = range(span[0], span.length > 1 ? span[1] : null);
                 for (int i = 0; i < ids.size(); i++) {
@@ -446,5 +812,29 @@ public class BossStandIn extends ServiceAgent {
             in.close();
         }
         loaded = true;
+    }
+
+    /** A data line of valuable cards: a segment, or a batch sale of cards out of one (which splits it). */
+    private static void valuable(String[] f) throws Exception {
+        String[] span = f["vcard".equals(f[0]) ? 4 : 2].split("-");
+        long first = num(span[0]), last = num(span[span.length - 1]);
+        if ("vcard".equals(f[0])) {             // vcard segment card-code value numbers medium org stage danger expiry
+            Seg s = new Seg();
+            s.code = f[1];
+            s.card = f[2];
+            s.value = f[3];
+            s.first = first;
+            s.last = last;
+            s.medium = f[5];
+            s.holder = f[6];
+            s.stage = f[7];
+            s.danger = f[8];
+            s.expiry = f[9];
+            SEGS.put(s.code, s);
+        } else {                                // vsale order numbers date
+            Seg s = cut(segments(first, last).get(0), first, last);
+            s.status = CARD_SOLD;
+            record(f[1], SALE, s.holder, "", s, new String[] { s.stage, "", f[3], "" }, false);
+        }
     }
 }
