@@ -781,6 +781,11 @@ public class BossStandIn extends ServiceAgent {
                     valuable(f);
                     continue;
                 }
+                if ("request".equals(f[0])) {           // request cards from-org to-org
+                    String[] span = f[1].split("-");
+                    processSim(new String[] { null, null, span[0], span[1], f[2], f[3] });
+                    continue;
+                }
                 String[] span = f["card".equals(f[0]) ? 3 : 1].split("-");
                 List<String> ids = range(span[0], span.length > 1 ? span[1] : null);
                 for (int i = 0; i < ids.size(); i++) {
