@@ -20,9 +20,13 @@ public class ResAsynOperMgntTest {
     private final OperDealEnv env = SimCardResMgntTest.fuzhou();
     private final ResAsynOperMgnt mgnt = new ResAsynOperMgnt();
 
-    /** Assigns the cards first..last and records the request as the page does; returns its request id. */
-    private String assignAndRecord(String first, String last, int count) {
-        String seq = new SimCardResMgnt().assign(env, new String[] { "591", null, first, last, "10591", "1059102" })
+    /**
+     * Assigns the cards first..last from 10591 to the county org target and records the request as the page
+     * expects it (batch "B" + request id); returns its request id.
+     */
+    public static String assignAndRecord(String first, String last, int count, String target) {
+        OperDealEnv env = SimCardResMgntTest.fuzhou();
+        String seq = new SimCardResMgnt().assign(env, new String[] { "591", null, first, last, "10591", target })
                 .aaRecord[0][0];
         ResAsynOper oper = new ResAsynOper();
         oper.request_seq = seq;
@@ -37,10 +41,14 @@ public class ResAsynOperMgntTest {
         oper.home_city = "591";
         oper.home_county = "0";
         oper.home_org = "10591";
-        oper.target_org = "1059102";
-        oper.operator = "1001";
-        assertEquals(0, mgnt.addAsynOperRecord(oper).result_code);
+        oper.target_org = target;
+        oper.operator = env.getOperId();
+        assertEquals(0, new ResAsynOperMgnt().addAsynOperRecord(oper).result_code);
         return seq;
+    }
+
+    private String assignAndRecord(String first, String last, int count) {
+        return assignAndRecord(first, last, count, "1059102");
     }
 
     @Test

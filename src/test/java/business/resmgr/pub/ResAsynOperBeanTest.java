@@ -13,8 +13,7 @@ import org.junit.Test;
 
 import base.util.DateTime;
 import business.jsf.pub.FacesHost;
-import business.resmgr.om.ResAsynOper;
-import business.resmgr.om.ResAsynOperMgnt;
+import business.resmgr.om.ResAsynOperMgntTest;
 import business.resmgr.om.SimCardResMgnt;
 import business.sys.OperDealEnv;
 
@@ -38,26 +37,8 @@ public class ResAsynOperBeanTest {
         FacesHost.signOut();
     }
 
-    /** Assigns SIM cards from 10591 to the county org 1059101 and records the request as the page expects it. */
     private String assignAndRecord(String first, String last, int count) {
-        String seq = new SimCardResMgnt().assign(env, new String[] { "591", null, first, last, "10591", "1059101" })
-                .aaRecord[0][0];
-        ResAsynOper oper = new ResAsynOper();
-        oper.request_seq = seq;
-        oper.oper_type = Constant.RES_OPER_TYPE_ASSIGN;
-        oper.res_type = "13";
-        oper.exec_status = Constant.UNDO_EXEC_STS;
-        oper.res_start_id = first;
-        oper.res_end_id = last;
-        oper.oper_res_num = count;
-        oper.request_date = new Date();
-        oper.home_city = "591";
-        oper.home_county = "0";
-        oper.home_org = "10591";
-        oper.target_org = "1059101";
-        oper.operator = "1001";
-        assertEquals(0, new ResAsynOperMgnt().addAsynOperRecord(oper).result_code);
-        return seq;
+        return ResAsynOperMgntTest.assignAndRecord(first, last, count, "1059101");
     }
 
     @Test
