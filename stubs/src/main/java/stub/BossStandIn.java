@@ -31,7 +31,8 @@ import business.sys.OperDealEnv;
  *
  * It keeps its state in memory, shared by all instances in the JVM (ServiceAgent.create() makes one per call),
  * starting from boss-data.txt: SIM cards, numbers, pre-opened cards and valuable-card segments with the
- * organisation holding each, then the requests it is asked to carry out and the valuable-card movements it makes.
+ * organisation holding each, and the SIM requests asked of it before it started (carried out when it loads);
+ * then the requests it is asked to carry out and the valuable-card movements it makes.
  * It serves exactly the services resmgr calls, reading the bodies its callers send and answering in the columns
  * they read; any other service fails as unknown.
  * - Organisations are named as the callers name them: any org by its id, a city-level org by its city code, a
