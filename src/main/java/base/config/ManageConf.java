@@ -19,16 +19,22 @@ public class ManageConf {
 
     private static Properties settings;
     private static HashMap hmConfObj = new HashMap();
+    /** 参数表已能读取：之后创建时不再检查 */
+    private static boolean bReadable;
 
     private ManageConf() {
     }
 
     /**
-     * 创建配置管理对象：参数表不能读取时填写errObj
+     * 创建配置管理对象：参数表不能读取时填写errObj（读取成功一次后不再检查）
      */
     public static ManageConf create() {
+        if (bReadable) {
+            return new ManageConf();
+        }
         Result result = new DBSql().executeSql("select count(1) from cc_params_tab");
-        if (result.result_code != 0) {
+        bReadable = result.result_code == 0;
+        if (!bReadable) {
             ErrorObj err = new ErrorObj();
             err.error_num = result.result_code;
             err.error_cat = "base.config";

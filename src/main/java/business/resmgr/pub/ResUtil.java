@@ -30,7 +30,7 @@ public class ResUtil {
         DBParam param = new DBParam();
         param.addParam(sGroupCode, "String");
         param.addParam(sParamCode, "String");
-        String[][] aaParam = toArray(PubTabConf.query("GROUP_CODE=? and PARAM_CODE=?", param, null));
+        String[][] aaParam = query("GROUP_CODE=? and PARAM_CODE=?", param, null);
         return aaParam == null ? null : aaParam[0][1];
     }
 
