@@ -41,7 +41,8 @@ import business.sys.OperDealEnv;
  *   that exists and is held where the call says is moved (a sale marks it sold); the others are the request's
  *   failures. The answer is aRecord {"0", message, request id}. From then on QueryAsynExec reports the request
  *   as done ("2"), with the success count in aaRecord[0][3] and the failures {id, message} in
- *   aChildResult[0].aaRecord. CancelAsynReq puts back what the request moved; it is then cancelled ("3").
+ *   aChildResult[0].aaRecord. CancelAsynReq puts back what the request moved; it is then cancelled ("3"). Once
+ *   QueryAsynExec has reported a request done, CancelAsynReq refuses it as a BOSS error (see refuse).
  * - ModifySimInfo and ModifyMsisdn change the state at once. checkStorage, QuerySim, QueryMsisdn, QueryCardInfo
  *   and QueryCardTotal answer from it; list rows are in aChildResult[0].aaRecord.
  * - Valuable cards (ValuableCardMgntForFJ) are kept in segments of one card code, held by an org or an operator.
@@ -57,7 +58,10 @@ public class BossStandIn extends ServiceAgent {
     private static final String DONE = "2", CANCELLED = "3";
     /** A valuable-card segment is on sale, sold or SPLIT (its pieces replace it); a batch sale is a SALE movement. */
     private static final String SPLIT = "9", SALE = "sale";
-    /** Valuable-card refusals: transport code 104005, the BOSS's own code in aRecord[0] (split: SPLIT_ERROR). */
+    /**
+     * Refusals (valuable cards, cancelling a reported request): transport code 104005, the BOSS's own code in
+     * aRecord[0] (split: SPLIT_ERROR).
+     */
     private static final int BOSS_ERROR = 104005;
     private static final String REFUSED = "1001", SPLIT_ERROR = "1002";
     private static final String ISSUES = "citydist disttoshop disttoseller disttooper citymarkdist";
@@ -86,6 +90,7 @@ public class BossStandIn extends ServiceAgent {
     private static final class Request {
         String seq, month, status = DONE;
         int total, done;
+        boolean reported; // QueryAsynExec has reported it
         final List<String[]> failures = new ArrayList<String[]>();
         final List<Object[]> undo = new ArrayList<Object[]>(); // {resource, org, status, request} before the move
     }
@@ -345,6 +350,7 @@ public class BossStandIn extends ServiceAgent {
     private static Result queryAsynExec(String[] a) {
         Request q = find(a);
         if (q == null) return fail("请求流水[" + a[1] + "]不存在");
+        q.reported = true;
         Result rs = rows(q.failures);
         rs.result_desc = rs.aRecord[1] = "请求[" + q.seq + "]状态" + q.status;
         rs.aaRecord = new String[][] { { q.status, String.valueOf(q.total), String.valueOf(q.failures.size()),
@@ -356,6 +362,7 @@ public class BossStandIn extends ServiceAgent {
     private static Result cancel(String[] a) {
         Request q = find(a);
         if (q == null || CANCELLED.equals(q.status)) return fail("请求流水[" + a[1] + "]不存在或已取消");
+        if (q.reported) return refuse("请求[" + q.seq + "]已报告执行完成，不能取消");
         for (int i = q.undo.size() - 1; i >= 0; i--) {
             Object[] u = q.undo.get(i);
             Res r = (Res) u[0];
@@ -602,7 +609,7 @@ public class BossStandIn extends ServiceAgent {
         return "marked".equals(rule[3]) ? m.marked : m.checked;
     }
 
-    /** A valuable-card refusal, as the BOSS sends it: 104005, with its own code and text in aRecord. */
+    /** A refusal, as the BOSS sends it: 104005, with its own code and text in aRecord. */
     private static Result refuse(String msg) {
         Result rs = fail(msg);
         rs.result_code = BOSS_ERROR;

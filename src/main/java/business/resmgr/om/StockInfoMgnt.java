@@ -102,6 +102,7 @@ public class StockInfoMgnt {
 			if(!TerminalCommon.checkNull(stockInfo.home_org)){
 				throw new CcmsException("资源归属机构不能为空");
 			}
+			boolean bOwnSession = session == null;
 			if(session == null){
 				session=DBSession.openSession();
 			}
@@ -137,6 +138,9 @@ public class StockInfoMgnt {
 				stock.storage += stockInfo.storage;
 				session.update(stock, "STORAGE_INFO",new StringBuffer().append(" where STORAGE_INFO_ID='")
 						.append(escapeSql(stock.storage_info_id)).append("'").toString());
+	        }
+	        if(bOwnSession){
+	        	rsError = session.commitSession();
 	        }
 		}
 		catch(CcmsException e){

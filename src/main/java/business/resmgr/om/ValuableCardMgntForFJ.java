@@ -838,8 +838,8 @@ public class ValuableCardMgntForFJ extends ValuableCardMgnt
 				aParam[4], 
 				aParam[5], 
 				aParam[6], 
-				aParam[7] 
-			};
+				"" 
+			};//最后一个字段为操作标志
 			body.setBody(aData);
 
 			Body attachBody = new Body();

@@ -1,6 +1,7 @@
 package business.resmgr.om;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -94,11 +95,15 @@ public class ResAsynOperMgntTest {
     }
 
     @Test
-    public void refusesToPollARequestThatIsNotPending() {
+    public void refusesToPollOrCancelARequestWhoseOutcomeIsBooked() {
         String seq = assignAndRecord(CARD + "31", CARD + "31", 1);
         assertEquals(0, mgnt.queryAsynExecResult(env, seq).result_code);
         Result rs = mgnt.queryAsynExecResult(env, seq);
         assertEquals(-1, rs.result_code);
+        rs = mgnt.cacelAsynOper(env, seq);
+        assertEquals(-1, rs.result_code);
+        assertTrue(rs.result_desc, rs.result_desc.contains("不能取消"));
         assertEquals(Constant.DONE_EXEC_STS, mgnt.getAsynOperBySeq(seq).aaRecord[0][12]);
+        assertEquals("1059102", new SimCardResMgnt().getSimCardRes(env, "591", CARD + "31", null).aaRecord[0][4]);
     }
 }

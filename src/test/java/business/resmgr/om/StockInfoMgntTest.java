@@ -24,6 +24,20 @@ public class StockInfoMgntTest {
     }
 
     @Test
+    public void aCounterGivenNoSessionIsWrittenByItsOwn() throws Exception {
+        StockInfo info = new StockInfo();
+        info.res_type = "14";
+        info.res_type_sub = "1401" + ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
+        info.home_org = "1059102";
+        info.storage = 4;
+        assertEquals(0, StockInfoMgnt.stockChange(info, null).result_code);
+        DBParam param = new DBParam();
+        param.addParam(info.res_type_sub, "String");
+        assertEquals("4", new DBSql().executeSql("select STORAGE from STORAGE_INFO where RES_TYPE_SUB=?", param)
+                .aaRecord[0][0]);
+    }
+
+    @Test
     public void aCounterWithoutTypeOrOrgIsRefused() {
         StockInfo info = new StockInfo();
         info.home_org = "1059101";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,9 +39,9 @@ public class ValuableCardMgntForFJTest {
         return new String[] { type, first, last, from, to, date, "1", "1001", "01", "02" };
     }
 
-    /** {type, from, to, stage, date, operator, check flag, op flag}: the eight that reclaim reads. */
+    /** {type, from, to, stage, date, operator, check flag}: the seven that reclaim documents. */
     private static String[] reclaim(String type, String from, String to) {
-        return new String[] { type, from, to, "2", "20240520", "1002", "1", "" };
+        return new String[] { type, from, to, "2", "20240520", "1002", "1" };
     }
 
     private List<String> waiting(String list, String org) {
@@ -81,6 +82,8 @@ public class ValuableCardMgntForFJTest {
         assertEquals(0, mgnt.reclaim(env, reclaim("2", "105910101", "1059101"), new String[][] { part }).result_code);
         assertEquals("1059101", batch("59120201")[1]);
         assertEquals("105910101", batch("59120211")[1]);
+        assertArrayEquals(new String[] { "GGK30", "190" },
+                Arrays.copyOf(mgnt.getStorageAmount(env, "20", "1059101").aaRecord[0], 2));
 
         String[][] cards = { row("GGK30", "30", "59120201") };
         assertEquals(0, mgnt.reclaim(env, reclaim("1", "1059101", "10591"), cards).result_code);
