@@ -15,26 +15,16 @@ public class StockInfoMgntTest {
     @Test
     public void theCounterGetsARowThenAddsToIt() throws Exception {
         String sSub = "1401" + ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
-        post(sSub, 5);
-        post(sSub, 3);
-        DBParam param = new DBParam();
-        param.addParam(sSub, "String");
-        assertArrayEquals(new String[][] { { "1059101", "14", "8" } }, new DBSql().executeSql(
-                "select HOME_ORG,RES_TYPE,STORAGE from STORAGE_INFO where RES_TYPE_SUB=?", param).aaRecord);
+        post(sSub, 5, DBSession.openSession());
+        post(sSub, 3, DBSession.openSession());
+        assertArrayEquals(new String[][] { { "1059101", "14", "8" } }, counter(sSub));
     }
 
     @Test
     public void aCounterGivenNoSessionIsWrittenByItsOwn() throws Exception {
-        StockInfo info = new StockInfo();
-        info.res_type = "14";
-        info.res_type_sub = "1401" + ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
-        info.home_org = "1059102";
-        info.storage = 4;
-        assertEquals(0, StockInfoMgnt.stockChange(info, null).result_code);
-        DBParam param = new DBParam();
-        param.addParam(info.res_type_sub, "String");
-        assertEquals("4", new DBSql().executeSql("select STORAGE from STORAGE_INFO where RES_TYPE_SUB=?", param)
-                .aaRecord[0][0]);
+        String sSub = "1401" + ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
+        post(sSub, 4, null);
+        assertArrayEquals(new String[][] { { "1059101", "14", "4" } }, counter(sSub));
     }
 
     @Test
@@ -48,14 +38,21 @@ public class StockInfoMgntTest {
         assertEquals(-1, StockInfoMgnt.stockChange(info, null).result_code);
     }
 
-    private static void post(String sSub, int iAmount) {
+    /** Adds iAmount to the counter of sSub at 1059101; a session given is committed here, as its caller would. */
+    private static void post(String sSub, int iAmount, DBSession session) {
         StockInfo info = new StockInfo();
         info.res_type = "14";
         info.res_type_sub = sSub;
         info.home_org = "1059101";
         info.storage = iAmount;
-        DBSession session = DBSession.openSession();
         assertEquals(0, StockInfoMgnt.stockChange(info, session).result_code);
-        assertEquals(0, session.commitSession().result_code);
+        if (session != null) assertEquals(0, session.commitSession().result_code);
+    }
+
+    private static String[][] counter(String sSub) {
+        DBParam param = new DBParam();
+        param.addParam(sSub, "String");
+        return new DBSql().executeSql("select HOME_ORG,RES_TYPE,STORAGE from STORAGE_INFO where RES_TYPE_SUB=?",
+                param).aaRecord;
     }
 }
