@@ -92,10 +92,8 @@ public class ManageConf {
     public static synchronized String getProperty(String sKey) {
         if (settings == null) {
             Properties props = new Properties();
-            try {
-                InputStream in = ManageConf.class.getResourceAsStream("/resmgr.properties");
+            try (InputStream in = ManageConf.class.getResourceAsStream("/resmgr.properties")) {
                 props.load(in);
-                in.close();
             } catch (Exception ex) {
                 throw new IllegalStateException("不能读取设置文件resmgr.properties", ex);
             }

@@ -19,14 +19,19 @@ class DBConnection {
         Connection conn = DriverManager.getConnection(ManageConf.getProperty("db.url"),
                 ManageConf.getProperty("db.user"), ManageConf.getProperty("db.password"));
         if (!bReady) {
-            ResultSet rs = conn.getMetaData().getTables(null, null, "CC_PARAMS_TAB", null);
-            boolean bExists = rs.next();
-            rs.close();
-            if (!bExists) {
-                Statement stmt = conn.createStatement();
-                stmt.execute("RUNSCRIPT FROM 'classpath:/resmgr-schema.sql' CHARSET 'UTF-8'");
-                stmt.execute("RUNSCRIPT FROM 'classpath:/resmgr-data.sql' CHARSET 'UTF-8'");
-                stmt.close();
+            try {
+                ResultSet rs = conn.getMetaData().getTables(null, null, "CC_PARAMS_TAB", null);
+                boolean bExists = rs.next();
+                rs.close();
+                if (!bExists) {
+                    Statement stmt = conn.createStatement();
+                    stmt.execute("RUNSCRIPT FROM 'classpath:/resmgr-schema.sql' CHARSET 'UTF-8'");
+                    stmt.execute("RUNSCRIPT FROM 'classpath:/resmgr-data.sql' CHARSET 'UTF-8'");
+                    stmt.close();
+                }
+            } catch (SQLException ex) {
+                conn.close();
+                throw ex;
             }
             bReady = true;
         }

@@ -2,6 +2,7 @@ package base.db;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import base.logger.SimpleLogger;
@@ -9,7 +10,7 @@ import base.util.Result;
 
 /**
  * 数据库会话：一个事务。insert/update/delete准备好语句并记下，
- * commitSession时按顺序执行并提交，任一失败则全部回滚；clearSession放弃记下的语句
+ * commitSession时按顺序执行并提交，任一失败（含准备失败的语句）则全部回滚；clearSession放弃记下的语句并关闭会话
  */
 public class DBSession {
     private static SimpleLogger mLogger = SimpleLogger.getLogger(DBSession.class);
@@ -17,6 +18,8 @@ public class DBSession {
     private Connection conn;
     /** 待执行的语句 */
     private ArrayList alPending = new ArrayList();
+    /** 有语句准备失败 */
+    private boolean bFailed = false;
 
     private DBSession(Connection conn) {
         this.conn = conn;
@@ -74,6 +77,7 @@ public class DBSession {
             return true;
         } catch (Exception ex) {
             mLogger.error("准备语句失败:" + sSql, ex);
+            bFailed = true;
             return false;
         }
     }
@@ -84,10 +88,15 @@ public class DBSession {
     public Result commitSession() {
         Result result = new Result();
         try {
+            if (bFailed) {
+                throw new SQLException("会话中有语句准备失败");
+            }
             for (int i = 0; i < alPending.size(); i++) {
                 ((PreparedStatement) alPending.get(i)).executeUpdate();
             }
-            conn.commit();
+            if (!conn.isClosed()) {
+                conn.commit();
+            }
         } catch (Exception ex) {
             mLogger.error("提交数据库会话失败", ex);
             result.result_code = -1;
@@ -102,11 +111,13 @@ public class DBSession {
     }
 
     /**
-     * 放弃记下的语句（回滚）
+     * 放弃记下的语句（回滚），之后会话关闭
      */
     public void clearSession() {
         alPending.clear();
+        bFailed = false;
         rollback();
+        close(conn);
     }
 
     /**

@@ -15,6 +15,7 @@ import business.sys.OperDealEnv;
 import business.sys.OrganPropsByGetNextOrgan;
 
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * 物品资源管理类
@@ -582,6 +583,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 			ResChangeSeq[] aResChangeSeq = (ResChangeSeq[]) rs.aObject;
 			
 			session = DBSession.openSession();		
+			HashMap hmStock = new HashMap();	//本事务中各入库部门的物品记录{res_id,库存数量}
 			
 			//	对每条资源变更流水记录	
 			
@@ -592,6 +594,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 					mLogger.debug("资源入库失败，查询入库的资源记录失败.");
 					result.result_code=-1;
 					result.result_desc="资源入库失败，查询入库的资源记录失败.";
+					session.clearSession();
 					return result;
 				}
 				//	检查该资源归属部门是否存在相同类型的物品记录
@@ -600,7 +603,11 @@ public class GoodsResMgnt extends ChnlResMgnt {
 					mLogger.debug("资源入库失败,在检查入库部门是否存在相同类型的物品记录.");
 					result.result_code=-1;
 					result.result_desc="资源入库失败，检查入库部门是否存在相同类型的物品记录.";
+					session.clearSession();
 					return result;
+				}
+				if(hmStock.containsKey(tempRs.aaRecord[0][12])){	//已在本事务中入库的物品记录
+					checkRs.aaRecord=new String[][]{(String[])hmStock.get(tempRs.aaRecord[0][12])};
 				}
 				
 				if(checkRs.aaRecord==null){ //	该部门不存在与入库物品记录相同类型的物品记录,则直接更新状态
@@ -619,8 +626,10 @@ public class GoodsResMgnt extends ChnlResMgnt {
 						mLogger.error("调用session.update(sql,params)资源入库失败");
 						result.result_code=-1;
 						result.result_desc="资源入库失败";
+						session.clearSession();
 						return result;
 					}
+					hmStock.put(tempRs.aaRecord[0][12],new String[]{aResChangeSeq[i].getRes_start_no(),tempRs.aaRecord[0][5]});
 				}else{ //	该部门存在与入库物品记录相同类型的物品记录,则需要修改库存数量,并删除原记录
 					mLogger.debug("该部门存在与入库物品记录相同类型的物品记录");					
 					//	修改已有物品记录的状态和库存数量
@@ -639,8 +648,10 @@ public class GoodsResMgnt extends ChnlResMgnt {
 						mLogger.error("更改入库部门的物品资源库存数量时失败入库失败");
 						result.result_code=-1;
 						result.result_desc="资源入库失败";
+						session.clearSession();
 						return result;
 					}
+					hmStock.put(tempRs.aaRecord[0][12],new String[]{checkRs.aaRecord[0][0],Integer.toString(goodsAmount)});
 					
 					mLogger.debug("删除待入库部门物品资源记录....");
 					//	删除待入库部门的物品记录
@@ -653,6 +664,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 						mLogger.error("删除待入库部门物品资源记录时失败");
 						result.result_code=-1;
 						result.result_desc="资源入库失败";
+						session.clearSession();
 						return result;
 					}
 				}
@@ -675,6 +687,11 @@ public class GoodsResMgnt extends ChnlResMgnt {
 			return result;
 		} catch (Exception ex) {
 			mLogger.error("receiveResource执行异常", ex);
+			if (session != null) {
+				session.clearSession();
+			}
+			result.result_code = -1;
+			result.result_desc = "资源入库异常";
 			return result;
 		}
 

@@ -299,7 +299,7 @@ public class MsisdnResMgnt extends ChnlResMgnt
         }
         logBean.result_code = TagMgr.getFalseTag();//初始化为false
         logBean.object_type = ChannelResConst.MSISDN_RES;
-        logBean.object_class = aaMsisdnModi[0][8];
+        logBean.object_class = aaMsisdnModi[0].length>8 ? aaMsisdnModi[0][8] : null;
         logBean.object_start_id = aaMsisdnModi[0][0];//号码
         logBean.object_end_id = aaMsisdnModi[0][0];//号码
         logBean.object_count = Integer.toString(aaMsisdnModi.length);
@@ -319,9 +319,9 @@ public class MsisdnResMgnt extends ChnlResMgnt
           aaData[j][1]=aaMsisdnModi[j][1];//新级别
           aaData[j][2]=aaMsisdnModi[j][2];//新状态
           aaData[j][3]=aaMsisdnModi[j][3];//归属地市
-          iTemp = (int)(Float.parseFloat(aaMsisdnModi[j][4])*1000) ;
+          iTemp = Math.round(Float.parseFloat(aaMsisdnModi[j][4])*1000) ;
           aaData[j][4]=Integer.toString(iTemp);//修改前号码金额
-          iTemp = (int)(Float.parseFloat(aaMsisdnModi[j][5])*1000) ;
+          iTemp = Math.round(Float.parseFloat(aaMsisdnModi[j][5])*1000) ;
           aaData[j][5]=Integer.toString(iTemp);//修改后号码金额
           aaData[j][6]=aaMsisdnModi[j][6];//旧级别
           aaData[j][7]=aaMsisdnModi[j][7];//旧状态
@@ -403,9 +403,9 @@ public class MsisdnResMgnt extends ChnlResMgnt
     {
       //调用BOSS-CCMS系统的接口
       Head head = new Head();
+      operDealEnv.setFunctionId(BossFuncDefine.FUNC_MISIDN_RECLAIM);
       head.setHead(operDealEnv);
       Body body = new Body();
-      operDealEnv.setFunctionId(BossFuncDefine.FUNC_MISIDN_RECLAIM);
       String[] aData = new String [9] ;
       aData[0] = sMsisdnType ;
 

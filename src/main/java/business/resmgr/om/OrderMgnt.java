@@ -1250,6 +1250,7 @@ public class OrderMgnt {
      */
     public static Result setOrderOptInfo(String orderId, String last_opt_seq, String wait_opt_flag, String end_opt_flag) {
         Result result = new Result();
+        DBSession session = null;
         try {
             if (orderId == null) {
                 result.result_code = -1;
@@ -1257,7 +1258,7 @@ public class OrderMgnt {
                 result.result_desc = "订单处理信息修改失败:订单流水为NULL";
                 return result;
             }
-            DBSession session = DBSession.openSession();
+            session = DBSession.openSession();
             DBParam param = new DBParam();
             String sql = new StringBuffer()
                     .append("update ")
@@ -1275,6 +1276,9 @@ public class OrderMgnt {
 
         } catch (Exception ex) {
             result.result_code = -1;
+            if (session != null) {
+                session.clearSession();
+            }
             mLogger.error("订单处理信息修改出现异常.", ex);
             result.result_desc = "订单处理信息修改出现异常:" + ex.toString();
         }

@@ -141,6 +141,7 @@ public class ResChangeSeqMgnt {
 	    public static Result delResChangeSeq(String seqId)
 	    {
 	        Result result = new Result();
+	        DBSession session = null;
 	        try
 	        {
 	            if(seqId == null)
@@ -151,7 +152,7 @@ public class ResChangeSeqMgnt {
 	                return result;
 	            }
 
-	            DBSession session = DBSession.openSession();
+	            session = DBSession.openSession();
 	            DBParam param = new DBParam();
 	            param.addParam(seqId,"String");
 	            session.delete(new StringBuffer().append("delete from ").append(RES_CHANGE_SEQ).append(" where REG_CHANGE_SEQ_ID=?").toString(), param);
@@ -167,6 +168,7 @@ public class ResChangeSeqMgnt {
 	        }catch(Exception ex)
 	        {
 	            result.result_code = -1;
+	            if(session != null) session.clearSession();
 	            mLogger.error("资源建立批次删除出现异常.", ex);
 	            result.result_desc = new StringBuffer().append("资源建立批次删除出现异常:").append(ex.toString()).toString();
 	            return result;

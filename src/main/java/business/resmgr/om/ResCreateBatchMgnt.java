@@ -77,6 +77,7 @@ public class ResCreateBatchMgnt {
 	private static Result addResCreateBatch(ResCreateBatch resCreateBatch,
 		String[] aResId) {
 		Result result = new Result();
+		DBSession session = null;
 
 		try {
 			if (resCreateBatch == null) {
@@ -103,7 +104,7 @@ public class ResCreateBatchMgnt {
 			//插入订单关联,每500条提交一次Session
 			if (aResId != null && aResId.length > 0) {
 				int SESSION_LENGTH = 500;
-				DBSession session = null;
+				session = null;
 				for (int i = 0; i < aResId.length; i++) {
 					//提交Session
 					if ( (i != 0) && (i % SESSION_LENGTH) == 0) {
@@ -150,6 +151,9 @@ public class ResCreateBatchMgnt {
 		}
 		catch (Exception ex) {
 			result.result_code = -1;
+			if (session != null) {
+				session.clearSession();
+			}
 			mLogger.error("资源建立批次插入出现异常.", ex);
 			result.result_desc = "资源建立批次插入出现异常:" + ex.toString();
 		}
@@ -191,6 +195,7 @@ public class ResCreateBatchMgnt {
 	private static Result delResCreateBatch(String batchId) {
 
 		Result result = new Result();
+		DBSession session = null;
 		try {
 			if (batchId == null) {
 				result.result_code = -1;
@@ -199,7 +204,7 @@ public class ResCreateBatchMgnt {
 				return result;
 			}
 
-			DBSession session = DBSession.openSession();
+			session = DBSession.openSession();
 			DBParam param = new DBParam();
 			param.addParam(batchId, "String");
 			session.delete("delete from " + RES_CREATE_BATCH +
@@ -219,6 +224,9 @@ public class ResCreateBatchMgnt {
 		}
 		catch (Exception ex) {
 			result.result_code = -1;
+			if (session != null) {
+				session.clearSession();
+			}
 			mLogger.error("资源建立批次删除出现异常.", ex);
 			result.result_desc = "资源建立批次删除出现异常:" + ex.toString();
 		}

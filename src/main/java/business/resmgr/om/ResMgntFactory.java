@@ -90,7 +90,7 @@ public class ResMgntFactory {
     /**
      * 获取当前资源类别对应的管理类对象
      */
-    public static ChnlResMgnt getResMgnt(String resType) {
+    public static synchronized ChnlResMgnt getResMgnt(String resType) {
         try {
             if (resType == null) {
                 return null;
@@ -179,6 +179,9 @@ public class ResMgntFactory {
                 return;
             }
 
+            if (hTable == null) {
+                init();
+            }
             hTable.put(resType, mgnt);
         } catch (Exception ex) {
             mLogger.error(new StringBuffer().append("register mgnt obj for res[").

@@ -92,6 +92,7 @@ public class StockInfoMgnt {
 	 */
 	public static Result stockChange(StockInfo stockInfo,DBSession session){
 		Result rsError = new Result();
+		boolean bOwnSession = false;
 		try{
 			if(stockInfo == null){
 				throw new CcmsException("输入对象为空");
@@ -102,7 +103,7 @@ public class StockInfoMgnt {
 			if(!TerminalCommon.checkNull(stockInfo.home_org)){
 				throw new CcmsException("资源归属机构不能为空");
 			}
-			boolean bOwnSession = session == null;
+			bOwnSession = session == null;
 			if(session == null){
 				session=DBSession.openSession();
 			}
@@ -148,6 +149,9 @@ public class StockInfoMgnt {
 			rsError.result_desc=e.getMessage();
 		}
 		catch(Exception e){
+			if(bOwnSession && session != null){
+				session.clearSession();
+			}
 			rsError.result_code = -1;
 			rsError.result_desc=e.getMessage();
 		}

@@ -90,6 +90,12 @@ public class TerminalResMgnt extends ChnlResMgnt{
 						sbList.append(",");
 					}
 				}
+				else{
+					Result rsError=new Result();
+					rsError.result_code=-1;
+					rsError.result_desc=sbError.toString();
+					return rsError;
+				}
 			}
 		}
 		sbList.append('1');

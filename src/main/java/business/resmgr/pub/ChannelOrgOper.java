@@ -545,7 +545,7 @@ public class ChannelOrgOper
             else
             {
                 myLogger.warn("get super org ["+ sSuperOrgId + "] error.");
-                return sSuperOrgId;
+                return null;
             }
         }
         catch (Exception ex)

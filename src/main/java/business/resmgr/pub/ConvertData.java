@@ -151,7 +151,7 @@ public class ConvertData {
 	public static String[][] addFixedCol(String[][] aaSourceInfo,
 			String sColValue, int iAddIndex) {
 		String[][] aaDestInfo = null;
-		if (aaSourceInfo != null) {
+		if (aaSourceInfo != null && aaSourceInfo.length > 0) {
 			aaDestInfo = new String[aaSourceInfo.length][aaSourceInfo[0].length + 1];
 			if (iAddIndex > aaSourceInfo[0].length) {
 				iAddIndex = aaSourceInfo[0].length;
@@ -203,7 +203,7 @@ public class ConvertData {
 	 */
 	public static String[][] addSerial(String[][] aaSourceInfo) {
 		String[][] aaDestInfo = null;
-		if (aaSourceInfo != null) {
+		if (aaSourceInfo != null && aaSourceInfo.length > 0) {
 			aaDestInfo = new String[aaSourceInfo.length][
 					aaSourceInfo[0].length + 1];
 			for (int i = 0; i < aaSourceInfo.length; i++) {

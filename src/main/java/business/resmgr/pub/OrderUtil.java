@@ -523,7 +523,7 @@ public class OrderUtil
      //生成“,”分割的机构列表
      StringBuffer sbList = new StringBuffer("");
 
-     if(sbList == null || aaOrgList.length < 0)
+     if(aaOrgList == null || aaOrgList.length < 0)
      {
        mLogger.warn("[" + sSuperOrgId + "]无下级机构，或获取下级机构失败");
        return sbList.toString();
@@ -567,7 +567,7 @@ public class OrderUtil
      //生成“,”分割的机构列表
      StringBuffer sbList = new StringBuffer("");
 
-     if(sbList == null || aaOrgList.length < 0)
+     if(aaOrgList == null || aaOrgList.length < 0)
      {
        mLogger.warn("[" + sSuperOrgId + "]无下级机构，或获取下级机构失败");
        return sbList.toString();
@@ -820,13 +820,13 @@ public class OrderUtil
             String sRoleSts = sbRoleList.toString();
             for (int i = 0; i < aaPhaseSts.length; i++)
             {
-                if( sRoleSts.indexOf(aaPhaseSts[i][0]) >= 0 )
+                if( (","+sRoleSts+",").indexOf(","+aaPhaseSts[i][0]+",") >= 0 )
                 {
-                    sbList.append(aaPhaseSts[i][0]);
-                    if (i < aaPhaseSts.length - 1)
+                    if (sbList.length() > 0)
                     {
                         sbList.append(",");
                     }
+                    sbList.append(aaPhaseSts[i][0]);
                 }
             }
             mLogger.debug("根据岗位、工作环节返回订单列表:" + sbList);
@@ -999,7 +999,7 @@ public class OrderUtil
 
              for(int j = 0; j < aaTemp.length; j++)
              {
-                 if(sStsList.indexOf(aaTemp[j][0]) >= 0)
+                 if((","+sStsList).indexOf(","+aaTemp[j][0]+",") >= 0)
                  {
                     //当前用户感知当前环节
                     vTemp.add(aaWorkPhase[i][0]);

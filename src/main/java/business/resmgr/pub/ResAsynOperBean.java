@@ -314,6 +314,7 @@ public class ResAsynOperBean
 	        callResult = new String[1][2];
 			callResult[0][0] = "-1"; 
 			callResult[0][1] = "查询异步操作信息异常，请检查系统日志以解决问题！";
+			Util.setBindingValue("#{ResPubBean.callResult}",callResult);
 	    }
 	
 	    
@@ -381,6 +382,7 @@ public class ResAsynOperBean
 	        callResult = new String[1][2];
 			callResult[0][0] = "-1"; 
 			callResult[0][1] = "查询该请求流水的错误号码记录异常，请检查系统日志以解决问题！";
+			Util.setBindingValue("#{ResPubBean.callResult}",callResult);
 	    }
 	}
    

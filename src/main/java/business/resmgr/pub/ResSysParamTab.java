@@ -422,7 +422,8 @@ public class ResSysParamTab {
                             sParentGroupCode, sParentParamCode,
                             sOut_id);
                 } catch (Exception ex) {
-                    return null;
+                    myLogger.error("getParamCodeByOutId catch Exception.", ex);
+                    return sParamCode;
                 }
                 if (aConfItem != null) {
                     sParamCode = aConfItem.sPARAM_CODE;

@@ -164,6 +164,10 @@ public class TerminalCommon{
 		ConfItem confItem = getConfig(MOBILE_STATUS, terminalRes.res_status, "INUSE"); 
 		//新状态的
 		ConfItem confItemNew = getConfig(MOBILE_STATUS, sNewSts, "INUSE"); 
+		if (confItemNew == null) {
+			sbError.append("手机状态[" + sNewSts + "]不存在！");
+			return false;
+		}
 
 		boolean bTemp = false;
 		String[] aTemp = ExtString.split(confItemNew.sPARENT_PARAM_CODE , ",", "");
@@ -803,6 +807,8 @@ public class TerminalCommon{
 			sbError.insert(0, "结束");
 			return false;
 		}
+		billBegin = billBegin.trim();
+		billEnd = billEnd.trim();
 
 		if (!billBegin.substring(0, 12).equals(billEnd.substring(0, 12))) {
 			sbError.append("开始、结束号码必须是同一批");
@@ -864,6 +870,10 @@ public class TerminalCommon{
 		if (!checkBillStr(billBeginExist, billEndExist, sbError)) {
 			return false;
 		}
+		billBegin = billBegin.trim();
+		billEnd = billEnd.trim();
+		billBeginExist = billBeginExist.trim();
+		billEndExist = billEndExist.trim();
 
 		//不是同一批次
 		if (!billBegin.substring(0, 12).equals(billBeginExist.substring(0, 12))) {

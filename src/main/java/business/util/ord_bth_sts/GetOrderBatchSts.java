@@ -69,15 +69,15 @@ public class GetOrderBatchSts {
     }
 
     private static String[][] query(String sSql, String sValue) throws Exception {
-        return query(sSql, sValue, null);
+        DBParam param = new DBParam();
+        param.addParam(sValue, "String");
+        return execute(sSql, param);
     }
 
     private static String[][] query(String sSql, String sValue1, String sValue2) throws Exception {
         DBParam param = new DBParam();
         param.addParam(sValue1, "String");
-        if (sValue2 != null) {
-            param.addParam(sValue2, "String");
-        }
+        param.addParam(sValue2, "String");
         return execute(sSql, param);
     }
 

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import base.db.DBSession;
+import base.db.DBSql;
 import base.util.Result;
 import business.sys.OperDealEnv;
 
@@ -121,6 +122,18 @@ public class GoodsResMgntTest {
         assertNull(MGNT.getGoodsResById(sSecond).aaRecord);
     }
 
+    /** 一个批次的几条流水入库到已有库存的部门，各条都加在同一条记录上 */
+    @Test
+    public void receivingABatchOfSeveralChangesAddsEachToTheStock() throws Exception {
+        String sGoodsId = newGoodsType();
+        stockIn(sGoodsId, "10591", 10);
+        String sStock = stockIn(sGoodsId, "1059102", 5);
+        String sFirst = assign("10591", "1059102", sGoodsId, "4").aaRecord[0][0];
+        String sSecond = assign("10591", "1059102", sGoodsId, "3").aaRecord[0][0];
+        assertEquals(0, MGNT.receiveResource(ENV, null, batch("14", sGoodsId, sFirst, sSecond)).result_code);
+        assertArrayEquals(new String[][] { { sStock, "12" } }, MGNT.checkGoodsByType(sGoodsId, "1059102").aaRecord);
+    }
+
     @Test
     public void stockAndAssignmentRefusals() throws Exception {
         assertEquals(-1, MGNT.addChannelRes(null, null).result_code);
@@ -146,8 +159,15 @@ public class GoodsResMgntTest {
         assertEquals(-1, MGNT.receiveResource(ENV, null, "no-such-batch").result_code);
         String sGoodsId = newGoodsType();
         assertEquals(-1, MGNT.receiveResource(ENV, null, batch("15", sGoodsId, "no-such-res")).result_code);
-        assertEquals(-1, MGNT.receiveResource(ENV, null, batch("14", sGoodsId, null)).result_code);
+        assertEquals(-1, MGNT.receiveResource(ENV, null, batch("14", sGoodsId)).result_code);
+        String sSessions = sessions();
         assertEquals(-1, MGNT.receiveResource(ENV, null, batch("14", sGoodsId, "no-such-res")).result_code);
+        assertEquals(sSessions, sessions());
+    }
+
+    /** 数据库中打开的会话数 */
+    private static String sessions() {
+        return new DBSql().executeSql("select count(1) from information_schema.sessions").aaRecord[0][0];
     }
 
     private static String newGoodsType() throws Exception {
@@ -202,8 +222,8 @@ public class GoodsResMgntTest {
         return (Result) MGNT.getChannelResList(cond);
     }
 
-    /** 订单批次及其资源变更流水(sResId为null时没有流水) */
-    private static String batch(String sResType, String sGoodsId, String sResId) {
+    /** 订单批次及其资源变更流水，每个资源一条 */
+    private static String batch(String sResType, String sGoodsId, String... aResId) {
         DBSession session = DBSession.openSession();
         Order order = new Order();
         order.apply_org_id = "1059101";
@@ -213,7 +233,7 @@ public class GoodsResMgntTest {
         batch.res_type = sResType;
         batch.third_res_type = sGoodsId;
         String sBatchId = OrderMgnt.addOrderBatch(batch, session).aaRecord[0][0];
-        if (sResId != null) {
+        for (String sResId : aResId) {
             ResChangeSeq seq = new ResChangeSeq();
             seq.batch_id = sBatchId;
             seq.order_id = sOrderId;

@@ -78,6 +78,10 @@ public class MsisdnResMgntTest {
         assertEquals("1", log[1]);
         assertEquals("1", log[2]);
         assertEquals("1001", log[3]);
+
+        String[][] noClass = { { "13905910122", "2", "2", "591", "0", "50", "0", "1" } };
+        assertEquals(0, mgnt.msisdnModify(SimCardResMgntTest.fuzhou(), noClass).result_code);
+        assertEquals("2", number("13905910122")[2]);
     }
 
     @Test
