@@ -104,7 +104,6 @@ public class ResCreateBatchMgnt {
 			//插入订单关联,每500条提交一次Session
 			if (aResId != null && aResId.length > 0) {
 				int SESSION_LENGTH = 500;
-				session = null;
 				for (int i = 0; i < aResId.length; i++) {
 					//提交Session
 					if ( (i != 0) && (i % SESSION_LENGTH) == 0) {

@@ -68,16 +68,14 @@ public class GetOrderBatchSts {
         return column(execute(sbSql.append(") order by STS_ID").toString(), param));
     }
 
-    private static String[][] query(String sSql, String sValue) throws Exception {
+    /**
+     * 查询，每个值绑定一个参数(null也绑定)
+     */
+    private static String[][] query(String sSql, String... aValue) throws Exception {
         DBParam param = new DBParam();
-        param.addParam(sValue, "String");
-        return execute(sSql, param);
-    }
-
-    private static String[][] query(String sSql, String sValue1, String sValue2) throws Exception {
-        DBParam param = new DBParam();
-        param.addParam(sValue1, "String");
-        param.addParam(sValue2, "String");
+        for (int i = 0; i < aValue.length; i++) {
+            param.addParam(aValue[i], "String");
+        }
         return execute(sSql, param);
     }
 
