@@ -5,7 +5,7 @@ import java.io.Serializable;
 import business.sys.OperDealEnv;
 
 /**
- * 服务调用的包头：getHead()[0]为操作员环境OperDealEnv（或保存的操作员信息）
+ * 服务调用的包头：getHead()[0]为操作员环境OperDealEnv，或getHead()为保存的操作员信息
  */
 public class Head implements Serializable {
     private Object[] aHead;
