@@ -22,6 +22,7 @@ import base.util.Head;
 import base.util.Result;
 import business.resmgr.om.ChannelResConst;
 import business.resmgr.pub.BossFuncDefine;
+import business.resmgr.pub.Constant;
 import business.sys.OperDealEnv;
 
 /**
@@ -720,7 +721,8 @@ public class BossStandIn extends ServiceAgent {
     private static String org(String code) {
         if (code == null || ORGS.containsKey(code)) return code;
         for (String[] o : ORGS.values()) {
-            if ("2".equals(o[2]) && code.equals(o[3]) || "3".equals(o[2]) && code.equals(o[4])) return o[0];
+            if (Constant.ORG_LEVEL_CITY.equals(o[2]) && code.equals(o[3])
+                    || Constant.ORG_LEVEL_COUNTY.equals(o[2]) && code.equals(o[4])) return o[0];
         }
         return null;
     }
@@ -735,8 +737,9 @@ public class BossStandIn extends ServiceAgent {
     /** Whether r is held in the city and county (all when empty, "-1" or "0") and by the org (all when empty). */
     private static boolean within(Res r, String city, String county, String org) {
         String[] o = ORGS.get(r.org);
-        return o != null && (all(city) || "0".equals(city) || city.equals(o[3]))
-                && (all(county) || "0".equals(county) || county.equals(o[4])) && (all(org) || r.org.equals(org(org)));
+        return o != null && (all(city) || Constant.HOME_CITY_ALL.equals(city) || city.equals(o[3]))
+                && (all(county) || Constant.HOME_COUNTY_ALL.equals(county) || county.equals(o[4]))
+                && (all(org) || r.org.equals(org(org)));
     }
 
     private static boolean between(String id, String first, String last) {
@@ -749,7 +752,7 @@ public class BossStandIn extends ServiceAgent {
     }
 
     private static boolean all(String s) {
-        return s == null || s.trim().length() == 0 || "-1".equals(s);
+        return s == null || s.trim().length() == 0 || Constant.SEARCH_COND_ALL.equals(s);
     }
 
     /** The ids first..last, counting up in the width of first (at most 10000). */
