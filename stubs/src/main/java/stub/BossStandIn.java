@@ -131,7 +131,7 @@ public class BossStandIn extends ServiceAgent {
     /** operator id -> {id, name, org} */
     private static final Map<String, String[]> OPERS = new HashMap<String, String[]>();
     private static boolean loaded;
-    private static int lastRequest, lastSegment;
+    private static int lastSerial, lastSegment;
 
     public BossStandIn() {
     }
@@ -668,7 +668,7 @@ public class BossStandIn extends ServiceAgent {
 
     /** A request id or movement serial: today and a count. */
     private static String serial() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date()) + pad(BigInteger.valueOf(++lastRequest), 6);
+        return new SimpleDateFormat("yyyyMMdd").format(new Date()) + pad(BigInteger.valueOf(++lastSerial), 6);
     }
 
     /** One resource of request q: moved to org (with the new status, if any) unless why says it cannot be. */
