@@ -362,7 +362,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 	public Object getChannelResList(GoodsQueryCond queryCond) {
 
 		try {
-			GoodsQueryCond cond = (GoodsQueryCond) queryCond;
+			GoodsQueryCond cond = queryCond;
 			StringBuffer sbSql = new StringBuffer();
 
 			sbSql

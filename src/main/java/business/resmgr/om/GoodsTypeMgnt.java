@@ -227,7 +227,7 @@ public class GoodsTypeMgnt
 			}
 			else if (aTemp.length == 1)
 			{
-				goodsTypeBean = (GoodsType) aTemp[0];
+				goodsTypeBean = aTemp[0];
 				return goodsTypeBean;
 			}
 			else
