@@ -36,7 +36,6 @@ public class GoodsResMgnt extends ChnlResMgnt {
 	public Result addChannelRes(GoodsRes res, DBSession session){
 		Result result = new Result();
 		Result checkResult = new Result();
-		Result updateResult = new Result();
 		String sRes_id="";
 
 		try {

@@ -167,7 +167,6 @@ public class GoodsTypeMgnt
 	public static GoodsType[] getGoodsTypeByResSubType(String sResSubType, String sGoods_Id,
 			String sIsDelete, String sApplyCity)
 	{
-		GoodsType[] goodsTypeList = null;
 		try
 		{	
 			DBParam param = new DBParam();
@@ -195,8 +194,7 @@ public class GoodsTypeMgnt
 			param.setParamByName(sGoods_Id, "String", "goods_id");
 			param.setParamByName(sIsDelete, "String", "is_delete");
 			param.setParamByName(sApplyCity, "String", "apply_city");			
-			goodsTypeList = (GoodsType[]) DBMap.query(new GoodsType(),"goods_type", sWhere,param);
-			return goodsTypeList;
+			return (GoodsType[]) DBMap.query(new GoodsType(),"goods_type", sWhere,param);
 		}
 		catch(Exception ex)
 		{
@@ -211,7 +209,6 @@ public class GoodsTypeMgnt
 	 */
 	public static GoodsType queryGoodsType(String sGoods_Id)
 	{
-		GoodsType goodsTypeBean = new GoodsType();
 		try
 		{
 			DBParam param = new DBParam();
@@ -227,8 +224,7 @@ public class GoodsTypeMgnt
 			}
 			else if (aTemp.length == 1)
 			{
-				goodsTypeBean = aTemp[0];
-				return goodsTypeBean;
+				return aTemp[0];
 			}
 			else
 			{
