@@ -2,6 +2,7 @@ package business.resmgr.om;
 
 import base.util.Result;
 
+import business.resmgr.pub.Constant;
 import business.sys.OperDealEnv;
 
 /**
@@ -33,15 +34,15 @@ public abstract class ChnlResMgnt {
 public Result getStorageAmount(OperDealEnv env,String sResType,String sResSubType,String sResThirdType,String homeOrg){
   Result rs = new Result();
   StockInfo stockInfo = new StockInfo(env);
-  if (sResType != null && sResType.equals("-1")) {
+  if (sResType != null && sResType.equals(Constant.SEARCH_COND_ALL)) {
       sResType = null;
     }
     stockInfo.res_type = sResType;
-    if (sResSubType != null && sResSubType.equals("-1")) {
+    if (sResSubType != null && sResSubType.equals(Constant.SEARCH_COND_ALL)) {
         sResSubType = null;
       }
       stockInfo.res_type_sub = sResSubType;
-      if (sResThirdType != null && sResThirdType.equals("-1")) {
+      if (sResThirdType != null && sResThirdType.equals(Constant.SEARCH_COND_ALL)) {
           sResThirdType = null;
         }
         stockInfo.res_type_third = sResThirdType;

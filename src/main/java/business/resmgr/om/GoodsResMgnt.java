@@ -63,7 +63,7 @@ public class GoodsResMgnt extends ChnlResMgnt {
 				res.res_id = ResUtil
 				.getSequenceVal("CCMS_SEQ_GOODS_RES_ID");
 				sRes_id = res.res_id;
-				res.res_status = "1";
+				res.res_status = Constant.GOODS_STS_CANUSE;
 				// 添加记录
 				if (!session.insert(res, GOODS_RES)) {
 					mLogger.error("调用session.insert(Object,String)插入资源入库信息失败");

@@ -160,7 +160,7 @@ public class MsisdnResMgnt extends ChnlResMgnt
 
       mLogger.debug("Begin call BOSS interface to get Msisdn Res info.... ");
 
-      Result rs = ServiceAgent.create().call("QueryMsisdn", head, body);
+      Result rs = ServiceAgent.create().call(BossFuncDefine.BOSS_MSISDN_QUERY, head, body);
       if(rs.result_code==0){
         if("0".equals(rs.aRecord[0])){
           mLogger.debug("调用BOSS服务查询号码资源信息成功!");

@@ -140,7 +140,7 @@ public class Order implements java.lang.Cloneable, java.io.Serializable, ICopy {
      */
     public String getOrder_confirm_date() {
         if (order_confirm_date != null) {
-            return DateTime.format("yyyy/MM/dd HH:mm:ss", order_confirm_date);
+            return DateTime.format(DateTime.STAND_FORMAT, order_confirm_date);
         }
         return "";
     }
@@ -151,7 +151,7 @@ public class Order implements java.lang.Cloneable, java.io.Serializable, ICopy {
      * @return
      */
     public String getOrder_confirm_id() {
-        return ResUtil.getParamValue("ORDER_OPT_RESULT",order_confirm_id);
+        return ResUtil.getParamValue(Constant.GROUP_ORDER_OPT_RESULT,order_confirm_id);
     }
 
     /**
@@ -170,7 +170,7 @@ public class Order implements java.lang.Cloneable, java.io.Serializable, ICopy {
      */
     public String getOrder_create_time() {
         if (order_create_time != null) {
-            return DateTime.format("yyyy/MM/dd HH:mm:ss", order_create_time);
+            return DateTime.format(DateTime.STAND_FORMAT, order_create_time);
         }
         return "";
     }
@@ -227,7 +227,7 @@ public class Order implements java.lang.Cloneable, java.io.Serializable, ICopy {
      */
     public String getRequest_time() {
         if (request_time != null) {
-            return DateTime.format("yyyy/MM/dd HH:mm:ss", request_time);
+            return DateTime.format(DateTime.STAND_FORMAT, request_time);
         }
         return "";
     }
