@@ -16,12 +16,12 @@ public abstract class ChnlResMgnt {
 
   /**
    * 获取某渠道的某资源下属的存货
-   * @param env        OperDealEnv
-   * @param sOrderId   String
-   * @param sSourceSys String
+   * @param env         OperDealEnv
+   * @param sResSubType String
+   * @param sOrgId      String
    * @return Result
    */
-  public abstract Result getStorageAmount(OperDealEnv env, String sOrderId, String sSourceSys);
+  public abstract Result getStorageAmount(OperDealEnv env, String sResSubType, String sOrgId);
 /**
  * 获取某渠道的某资源指定类型下的存货
  * @param env OperDealEnv
@@ -66,10 +66,10 @@ public Result getStorageAmount(OperDealEnv env,String sResType,String sResSubTyp
 /**
  * 资源入库
  * @param env OperDealEnv
- * @param sOrdrId String
- * @param sSourceSys String
+ * @param sOrderId String
+ * @param sBatchId String
  * @return Result
  */
- public abstract Result receiveResource(OperDealEnv env, String sOrdrId, String sSourceSys);
+ public abstract Result receiveResource(OperDealEnv env, String sOrderId, String sBatchId);
 
 }
