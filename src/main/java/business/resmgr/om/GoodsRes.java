@@ -330,10 +330,10 @@ public String getGoods_name() {
 
   /**
    * 设置领用时间
-   * @param sWrite_time String
+   * @param sDraw_time String
    */
-  public void setDraw_time(String sWrite_time) {
-    draw_time = DateTime.getDate(sWrite_time);
+  public void setDraw_time(String sDraw_time) {
+    draw_time = DateTime.getDate(sDraw_time);
   }
 
   /**
