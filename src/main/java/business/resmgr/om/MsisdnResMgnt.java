@@ -122,24 +122,24 @@ public class MsisdnResMgnt extends ChnlResMgnt
       head.setHead(operDealEnv);
       String[] aData = new String [10];
       sError = "Error return:Field ";
-      boolean iErrorFlag = false;
+      boolean bErrorFlag = false;
       if (queryCond.getMsisdn_type() == null || queryCond.getMsisdn_type().length() < 1 ) {
         sError += "号码类型";
-        iErrorFlag = true;
+        bErrorFlag = true;
       }
       if (queryCond.getHome_city()==null || queryCond.getHome_city().length() < 1 ){
         sError += "、归属地市";
-        iErrorFlag = true;
+        bErrorFlag = true;
       }
       if (queryCond.getStart_msisdn()==null || queryCond.getStart_msisdn().length() < 1 ){
         sError += "、开始号码";
-        iErrorFlag = true;
+        bErrorFlag = true;
       }
       if (queryCond.getEnd_msisdn()==null || queryCond.getEnd_msisdn().length() < 1 ){
         sError += "、结束号码";
-        iErrorFlag = true;
+        bErrorFlag = true;
       }
-      if(iErrorFlag){
+      if(bErrorFlag){
         result.result_code = -1;
         result.result_desc = sError;
         result.result_detail = sError;
