@@ -89,9 +89,9 @@ public class BatchQueryCond extends ResQueryCond {
     public void setOrgId(String[] orgIds){
         aOrgId=orgIds;
     }
-    public void setOrgId(String orgIds){
+    public void setOrgId(String orgId){
         aOrgId=new String[1];
-        aOrgId[0]=orgIds;
+        aOrgId[0]=orgId;
     }
 
     /**
