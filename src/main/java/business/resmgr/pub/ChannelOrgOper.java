@@ -690,22 +690,5 @@ public class ChannelOrgOper
     	return aaSouceInfo;
     }
     
-    private static SimpleLogger myLogger = SimpleLogger.getLogger(
-            (ChannelOrgOper.classCache != null 
-                    ? ChannelOrgOper.classCache 
-                    : (ChannelOrgOper.classCache = loadClass("business.resmgr.pub.ChannelOrgOper"))));
-    
-    static Class classCache;
-    
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) 
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+    private static SimpleLogger myLogger = SimpleLogger.getLogger(ChannelOrgOper.class);
 }

@@ -37,8 +37,6 @@ public class ConvertData {
 	private static final char[] tableFieldChars = new char[] {'\u0002'};
 	private static final char[] tableRowChars = new char[] {'\u0001'};
 	
-
-	static Class convertDataClass;
 	private static SimpleLogger myLogger;
 	/**
 	 * 类的静态初始化块
@@ -46,7 +44,7 @@ public class ConvertData {
 	static{
 		TABLE_FIELD_FLAG = new String(tableFieldChars);
 		TABLE_ROW_FLAG = new String(tableRowChars);
-		myLogger = SimpleLogger.getLogger(  (convertDataClass == null)?(convertDataClass = loadClass("business.resmgr.pub.ConvertData")):convertDataClass );
+		myLogger = SimpleLogger.getLogger(ConvertData.class);
 	}
 
 	/**
@@ -234,14 +232,6 @@ public class ConvertData {
 	 */
 	public static String buildOldContent(String[] aSourceStr) {
 		return ConvertData.uniteStr(aSourceStr, ConvertData.FIELD_CUT_FLAG);
-	}
-
-	static Class loadClass(java.lang.String className) {
-		try {
-			return Class.forName(className);
-		} catch (java.lang.ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	/**

@@ -19,9 +19,8 @@ import java.util.Vector;
 
 public class OrderUtil
 {
-    private static SimpleLogger mLogger = SimpleLogger.getLogger(OrderUtil.orderUtilClass != null ? OrderUtil.orderUtilClass : (OrderUtil.orderUtilClass = forClassName("business.resmgr.pub.OrderUtil")));
+    private static SimpleLogger mLogger = SimpleLogger.getLogger(OrderUtil.class);
 
-    static Class orderUtilClass;
     //订单状态Hashtable
     private static Hashtable hOrdSts = new Hashtable();
     //订单批次状态Hashtable
@@ -47,23 +46,6 @@ public class OrderUtil
         {
             mLogger.error("判断是否为江苏版本异常", ex);
             return false;
-        }
-    }
-
-    /**
-     * 按类名加载类
-     * @param className 类名
-     * @return Class   加载类
-     */
-    static Class forClassName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

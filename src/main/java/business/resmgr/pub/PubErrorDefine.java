@@ -30,19 +30,9 @@ public class PubErrorDefine {
 	/* 此处为错误代码编写 */
 	private final static String ERROR_CODE_PRE = "4029";
 	private static int ERROR_LENGTH = 20;
-	static Class pubErrorDefineClass;
-	private static SimpleLogger mLogger = SimpleLogger.getLogger(pubErrorDefineClass == null
-		? (pubErrorDefineClass = loadClass("business.resmgr.pub.PubErrorDefine"))
-		: pubErrorDefineClass);
+	private static SimpleLogger mLogger = SimpleLogger.getLogger(PubErrorDefine.class);
 	private static Bean_cc_error_info[] aData = null;
 	private static boolean bLoad = load_error();
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	public static String getErrorDescByCode(int result_code) {
 		for (int i = 0; i < aData.length; i++) {
 			if (aData[i].error_num == result_code) {
