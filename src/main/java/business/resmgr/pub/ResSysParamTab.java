@@ -48,7 +48,7 @@ public class ResSysParamTab {
         Result result = new Result();
         ReturnInfo resultInfo = null;
         if (manageConf.errObj == null) {
-            PubTabConf pubTabConf = (PubTabConf) (Object) manageConf.getConfObj("base.config.PubTabConf");
+            PubTabConf pubTabConf = (PubTabConf) manageConf.getConfObj("base.config.PubTabConf");
             if (pubTabConf != null) {
                 resultInfo = PubTabConf.addParam(confItem);
             }
@@ -106,7 +106,7 @@ public class ResSysParamTab {
             sParentParamCode, String sParamValue) {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
-            PubTabConf pubTabConf = (PubTabConf) (Object) manageConf.getConfObj(
+            PubTabConf pubTabConf = (PubTabConf) manageConf.getConfObj(
                     "base.config.PubTabConf");
             if (pubTabConf != null) {
                 ConfItem[] aConfItem = pubTabConf.getChildGroupParams(
@@ -163,7 +163,7 @@ public class ResSysParamTab {
             sParentParamCode) {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
-            PubTabConf pubTabConf = (PubTabConf) (Object) manageConf.getConfObj(
+            PubTabConf pubTabConf = (PubTabConf) manageConf.getConfObj(
                     "base.config.PubTabConf");
             if (pubTabConf != null) {
                 ConfItem[] aConfItem = pubTabConf.getChildGroupParams(
@@ -414,7 +414,7 @@ public class ResSysParamTab {
         String sParamCode = "";
         ConfItem aConfItem = null;
         if (manageConf.errObj == null) {
-            PubTabConf pubTabConf = (PubTabConf) (Object) manageConf.getConfObj(
+            PubTabConf pubTabConf = (PubTabConf) manageConf.getConfObj(
                     "base.config.PubTabConf");
             if (pubTabConf != null) {
                 try {
