@@ -26,7 +26,7 @@ public class MobileSaleRegister extends SaleSuper {
 
 	public String[][] getResStock(String res_sub, String res_third) {
 		OperDealEnv operDealEnv = CcmsUtil.getOperDealEnv();
-		String sResStatus = TerminalCommon.getConfigCode("MOBILE_STATUS", "1", "INUSE", "1");
+		String sResStatus = TerminalCommon.getConfigCode(TerminalCommon.MOBILE_STATUS, "1", Constant.INUSE, "1");
 		// 转义单引号，防止SQL注入
 		String sStyleId = res_third == null ? null : res_third.replace("'", "''");
 		String sSql = "select imei from terminal_res t where t.home_org_id='" + operDealEnv.getOrganId()

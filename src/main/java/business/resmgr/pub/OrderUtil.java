@@ -235,7 +235,7 @@ public class OrderUtil
      }
 
      //代办点类型为代办点
-     if(sOrgLevel.equals("4") &&
+     if(sOrgLevel.equals(Constant.ORG_LEVEL_SITE) &&
         Constants.AREA_TYPE_CODE.equals(sOrgType))
      {
        return aaResType;
@@ -373,7 +373,7 @@ public class OrderUtil
        mLogger.debug("机构[" + sSuperOrgId + "]级别为：" + sOrgLevel + ", 类型为：" + sOrgType);
 
        //当操作员所属机构是营业代办点，上级代理商即为代办点本身
-       if(sOrgLevel.equals("4"))
+       if(sOrgLevel.equals(Constant.ORG_LEVEL_SITE))
        {
          return sSuperOrgId;
        }

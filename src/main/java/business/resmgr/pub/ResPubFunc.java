@@ -35,7 +35,7 @@ public class ResPubFunc  {
                 sError = sError+"输入参数个数不够";
             }
             mLogger.error( sError ) ;
-            result = PubErrorDefine.setResultObj(result,402953) ;
+            result = PubErrorDefine.setResultObj(result,PubErrorDefine.PUB_ERROR_CODE_4) ;
             return result  ;
         }
         return result ;
@@ -233,7 +233,7 @@ public class ResPubFunc  {
      */
     public static boolean isQueryAll(String sSourceStr){
         boolean bIsNull = false ;
-        if( sSourceStr == null || sSourceStr .length() == 0 || sSourceStr.equals("-1")){
+        if( sSourceStr == null || sSourceStr .length() == 0 || sSourceStr.equals(Constant.SEARCH_COND_ALL)){
             bIsNull = true ;
         }
         return bIsNull ;

@@ -236,7 +236,7 @@ public class ResSysParamTab {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
             ConfItem confItem = manageConf.getParamFromPubTab(sGroupCode,
-                    sParamCode, "INUSE", null);
+                    sParamCode, Constant.INUSE, null);
             if (confItem != null) {
                 if (confItem.sPARAM_VALUE.equals(sParamValue)) {
                     aaParamInfo = new String[1][2];
@@ -341,7 +341,7 @@ public class ResSysParamTab {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
             ConfItem confItem = manageConf.getParamFromPubTab(sGroupCode,
-                    sParamCode, "INUSE", null);
+                    sParamCode, Constant.INUSE, null);
             if (confItem != null) {
                 aaParamInfo = new String[1][2];
                 aaParamInfo[0][0] = confItem.sPARAM_CODE;
@@ -453,7 +453,7 @@ public class ResSysParamTab {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
             ConfItem confItem = manageConf.getParamFromPubTab(sGroupCode,
-                    sParamCode, "INUSE", null);
+                    sParamCode, Constant.INUSE, null);
             if (confItem != null) {
                 aaParamInfo = new String[1][3];
                 aaParamInfo[0][0] = confItem.sPARAM_CODE;
@@ -508,7 +508,7 @@ public class ResSysParamTab {
         String sParamValue = "";
         if (manageConf.errObj == null) {
             ConfItem confItem = manageConf.getParamFromPubTab(sGroupCode,
-                    sParamCode, "INUSE", null);
+                    sParamCode, Constant.INUSE, null);
             if (confItem != null) {
                 sParamValue = confItem.sPARAM_VALUE;
             } else {

@@ -161,9 +161,9 @@ public class TerminalCommon{
 		}
 
 		//原状态
-		ConfItem confItem = getConfig(MOBILE_STATUS, terminalRes.res_status, "INUSE"); 
+		ConfItem confItem = getConfig(MOBILE_STATUS, terminalRes.res_status, Constant.INUSE); 
 		//新状态的
-		ConfItem confItemNew = getConfig(MOBILE_STATUS, sNewSts, "INUSE"); 
+		ConfItem confItemNew = getConfig(MOBILE_STATUS, sNewSts, Constant.INUSE); 
 		if (confItemNew == null) {
 			sbError.append("手机状态[" + sNewSts + "]不存在！");
 			return false;
@@ -383,7 +383,7 @@ public class TerminalCommon{
 
 		for (int i = 0; i < aImei.length; i++) {
 			aImei[i] = sImeiBeginPre +
-					DateTime.getFullLength(iImeiBegin, 6) + "0";
+					DateTime.getFullLength(iImeiBegin, 6) + IMEI_HECK_CODE;
 			iImeiBegin++;
 		}
 
@@ -538,7 +538,7 @@ public class TerminalCommon{
 	 */
 	public static String[] getCanAssignSts(){
 		String sResStatus = TerminalCommon.getConfigCode(
-			TerminalCommon.MOBILE_STATUS, "1","INUSE","1");
+			TerminalCommon.MOBILE_STATUS, "1",Constant.INUSE,"1");
 		String [] aSts = new String[]{sResStatus};
 		return aSts;
 	}
