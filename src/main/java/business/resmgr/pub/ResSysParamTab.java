@@ -256,7 +256,7 @@ public class ResSysParamTab {
     参数说明：
            [1]sGroupCode:顶级目录
            [2]sParamCode:参数代码
-           [3]sINUSE:参数状态
+           [3]sParamSts:参数状态
     输入变量：
     输出变量：
     返回值：
@@ -266,11 +266,11 @@ public class ResSysParamTab {
     ************************************************************************
     ***/
     public static String[][] getParamByCodeSts(String sGroupCode, String
-                                                sParamCode, String sINUSE) {
+                                                sParamCode, String sParamSts) {
         String[][] aaParamInfo = null;
         if (manageConf.errObj == null) {
             ConfItem confItem = manageConf.getParamFromPubTab(sGroupCode,
-                    sParamCode, sINUSE, null);
+                    sParamCode, sParamSts, null);
             if (confItem != null) {
                 aaParamInfo = new String[1][2];
                 aaParamInfo[0][0] = confItem.sPARAM_CODE;

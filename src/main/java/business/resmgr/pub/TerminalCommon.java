@@ -105,27 +105,27 @@ public class TerminalCommon{
 	}
 	/**
 	 * 校验手机上卡号是否合法,并返回错误信息。
-	 * @param sImei 卡号
+	 * @param sCardNo 卡号
 	 * @param sbReturn 返回值
 	 * @return boolean 是否合法
 	 */
-	public static boolean checkCard(String sImei, StringBuffer sbReturn) {
+	public static boolean checkCard(String sCardNo, StringBuffer sbReturn) {
 		if (sbReturn == null) {
 			sbReturn = new StringBuffer("");
 		}
 
 		try {
 			//长度校验
-			if (sImei.trim().length() < CARD_LENGTH) {
+			if (sCardNo.trim().length() < CARD_LENGTH) {
 				sbReturn.append("手机号码长度不能小于"+CARD_LENGTH+"位");
 				return false;
-			} else if (sImei.trim().length() > CARD_LENGTH) {
+			} else if (sCardNo.trim().length() > CARD_LENGTH) {
 				sbReturn.append("手机号码长度不能超过"+CARD_LENGTH+"位");
 				return false;
 			}
 
-			for (int i = 0; i < sImei.length(); i++) {
-				char cTemp = sImei.charAt(i);
+			for (int i = 0; i < sCardNo.length(); i++) {
+				char cTemp = sCardNo.charAt(i);
 
 				//是否为数字
 				if (cTemp < '0' || cTemp > '9') {
