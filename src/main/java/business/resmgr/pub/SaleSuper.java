@@ -14,8 +14,8 @@ public abstract class SaleSuper implements Serializable {
     }
     /**
      *
-     * @param sParam1 资源应用类型代码
-     * @param sParam2 资源应用子类型代码，即销售的品种
+     * @param sResSub 资源应用类型代码
+     * @param sResThird 资源应用子类型代码，即销售的品种
      *
      * @return[][]
      *      [H][0]CODE      //代码，物件编码
@@ -23,7 +23,7 @@ public abstract class SaleSuper implements Serializable {
      *      [H][2]VALUE     //值,物件价格
      *      [H][3]NOTES     //备注
      */
-    public abstract String[][] getResStock(String sParam1, String sParam2);
+    public abstract String[][] getResStock(String sResSub, String sResThird);
     /**
      *
      * @return 资源类型 类型代码，用于在系统中表明是那一类，必须和系统引用时使用字段规范一致
