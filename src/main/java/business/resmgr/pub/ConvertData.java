@@ -54,8 +54,7 @@ public class ConvertData {
 	 */
 	public static String Bollean2Str(boolean bSource) {
 		try {
-			String sReturn = Boolean.toString(bSource);
-			return sReturn;
+			return Boolean.toString(bSource);
 		} catch (Exception ex) {
 			return "";
 		}
@@ -67,8 +66,7 @@ public class ConvertData {
 	 */
 	public static String Data2Str(Date dtSource) {
 		try {
-			String sReturn = DateTime.format(dtSource);
-			return sReturn;
+			return DateTime.format(dtSource);
 		} catch (Exception ex) {
 			return "";
 		}
@@ -80,8 +78,7 @@ public class ConvertData {
 	 */
 	public static String Int2Str(int iSourceInt) {
 		try {
-			String sReturn = Integer.toString(iSourceInt);
-			return sReturn;
+			return Integer.toString(iSourceInt);
 		} catch (Exception ex) {
 			return "";
 		}

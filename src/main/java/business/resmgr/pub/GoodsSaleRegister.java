@@ -36,8 +36,7 @@ public class GoodsSaleRegister extends SaleSuper {
 		stockInfo.res_type_sub = res_sub;
 		stockInfo.res_type_third = res_third;
 		int iStock = StockInfoMgnt.getStock(stockInfo, false);
-		String[][] aaStock ={{iStock + ""}};
-		return aaStock;
+		return new String[][] {{iStock + ""}};
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class SaleManager {
             SaleSuper[] aSaleSuper = new SaleSuper[saleHash.size()];
             Enumeration saleEn = saleHash.elements();
             for( int i=0 ;i<aSaleSuper.length ; i++  ){
-            	Object oTemp = saleEn.nextElement();
-            	aSaleSuper[i] = (SaleSuper) oTemp;
+            	aSaleSuper[i] = (SaleSuper) saleEn.nextElement();
             }
             return aSaleSuper;
         }

@@ -200,8 +200,7 @@ public class TerminalCommon{
 	 */
 	public static ConfItem getConfig(String group_id,String code_id, String sSts) {
     	ManageConf manageConf = ManageConf.create();
-    	ConfItem confItem = manageConf.getParamFromPubTab(group_id, code_id, sSts, null);
-		return confItem;
+    	return manageConf.getParamFromPubTab(group_id, code_id, sSts, null);
 	}
 	/**
 	 * 判断传入字符串是否合法
@@ -510,9 +509,7 @@ public class TerminalCommon{
 	 * @return 手机状态
 	 */
 	public static String[][] getMobileStatus() {
-		String sGroup = MOBILE_STATUS;
-
-		return getGroup(sGroup);
+		return getGroup(MOBILE_STATUS);
 	}
 	/**
 	 * 获取手机样式
@@ -528,9 +525,7 @@ public class TerminalCommon{
 	 * @return 手机颜色
 	 */
 	public static String[][] getMobileColor() {
-		String sGroup = MOBILE_COLOR;
-
-		return getGroup(sGroup);
+		return getGroup(MOBILE_COLOR);
 	}
 	/**
 	 * 取出新增手机的状态
@@ -539,8 +534,7 @@ public class TerminalCommon{
 	public static String[] getCanAssignSts(){
 		String sResStatus = TerminalCommon.getConfigCode(
 			TerminalCommon.MOBILE_STATUS, "1",Constant.INUSE,"1");
-		String [] aSts = new String[]{sResStatus};
-		return aSts;
+		return new String[]{sResStatus};
 	}
 
 	/**
@@ -673,9 +667,7 @@ public class TerminalCommon{
 	 * @return 字符串形式的号码段状态信息
 	 */
 	public static String[][] getSegStatus() {
-		String sGroup = SEGMENT_STATUS;
-
-		return getGroup(sGroup);
+		return getGroup(SEGMENT_STATUS);
 	}
 
 
