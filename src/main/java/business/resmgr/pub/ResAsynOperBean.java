@@ -46,7 +46,7 @@ public class ResAsynOperBean
     
     private static String[][] asynOperFailInfo;
     
-    private String flagColumn="\u0002";
+    private String flagColumn=ConvertData.TABLE_FIELD_FLAG;
     
     /**
      * 操作查询起始日期
