@@ -13,25 +13,12 @@ import java.util.Hashtable;
  */
 public class ResMgntFactory {
 
-    static Class resMgntFactoryClass;
     /** 日志对象 */
-    private static SimpleLogger mLogger = SimpleLogger.getInitLogger((ResMgntFactory.
-            resMgntFactoryClass == null) ?
-            (ResMgntFactory.resMgntFactoryClass = ResMgntFactory.loadClass(
-            "business.resmgr.om.ResMgntFactory")) :
-            ResMgntFactory.resMgntFactoryClass);
+    private static SimpleLogger mLogger = SimpleLogger.getInitLogger(ResMgntFactory.class);
 
 
     /** 各类资源的资源管理对象哈希表 */
     private static Hashtable hTable = new Hashtable();
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 
     /**

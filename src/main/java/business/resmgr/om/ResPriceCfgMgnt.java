@@ -8,20 +8,10 @@ import base.logger.SimpleLogger;
  * 资源价格配置管理类
  */
 public class ResPriceCfgMgnt {
-	static Class resPriceCfgMgntClass;
-
 	/** 日志对象 */
-	private static SimpleLogger mLogger = SimpleLogger.getLogger((ResPriceCfgMgnt.resPriceCfgMgntClass == null) ? (ResPriceCfgMgnt.resPriceCfgMgntClass = ResPriceCfgMgnt.loadClass("business.resmgr.om.ResPriceCfgMgnt")) : ResPriceCfgMgnt.resPriceCfgMgntClass);
+	private static SimpleLogger mLogger = SimpleLogger.getLogger(ResPriceCfgMgnt.class);
 
 	private static String RESOURCE_PRICE = "resource_price";
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	/**
 	 * 根据资源类型、资源类别获取该类资源的价格配置
