@@ -299,10 +299,10 @@ public class PreOpenCardMgnt extends ChnlResMgnt {
 		Result rs = new Result();
 		
 		//如果subtype或third type为-1的话，就意味着查询时不加那个条件
-		if (resSubType != null && resSubType.equals("-1")) {
+		if (resSubType != null && resSubType.equals(Constant.SEARCH_COND_ALL)) {
 		    resSubType = null;
 		}
-		if (resThirdType != null && resThirdType.equals("-1")) {
+		if (resThirdType != null && resThirdType.equals(Constant.SEARCH_COND_ALL)) {
 		    resThirdType = null;
 		}
 		

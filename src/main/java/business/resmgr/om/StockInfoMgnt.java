@@ -71,7 +71,7 @@ public class StockInfoMgnt {
 				}
 				String[][] aaPara={{stockInfo.home_city,stockInfo.res_type,orgTemp,orgInfo.getOrgLevelId()}};
 				body.setBody(aaPara);
-				Result rsBoss=ServiceAgent.create().call("checkStorage", head, body);
+				Result rsBoss=ServiceAgent.create().call(BossFuncDefine.BOSS_CHECK_STORAGE, head, body);
 				if(rsBoss.result_code!=0){
 					throw new Exception(rsBoss.result_detail);
 				}
