@@ -329,9 +329,7 @@ public class PreOpenCardMgnt extends ChnlResMgnt {
      
 	public Result getStorageAmount(OperDealEnv operDealEnv, String resSubType, String orgId) 
 	{
-		Result rs = null;
-		
-		return rs;
+		return null;
 	}
 
 	public Result receiveResource(OperDealEnv operDealEnv, String orderId, String batchId) {

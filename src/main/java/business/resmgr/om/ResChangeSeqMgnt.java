@@ -199,8 +199,7 @@ public class ResChangeSeqMgnt {
 
 	            DBParam param = new DBParam();
 	            param.addParam(seqId, "String" );
-	            ResChangeSeq resChangeSeq = new ResChangeSeq();
-	            ResChangeSeq[] aResChangeSeq = (ResChangeSeq[])DBMap.query(resChangeSeq, RES_CHANGE_SEQ, "where REG_CHANGE_SEQ_ID=?", param);
+	            ResChangeSeq[] aResChangeSeq = (ResChangeSeq[])DBMap.query(new ResChangeSeq(), RES_CHANGE_SEQ, "where REG_CHANGE_SEQ_ID=?", param);
 	            if(aResChangeSeq == null)
 	            {
 	                result.result_code = -1;
@@ -245,8 +244,7 @@ public class ResChangeSeqMgnt {
 
 	            DBParam param = new DBParam();
 	            param.addParam(batchId,"String");
-	            ResChangeSeq resChangeSeq = new ResChangeSeq();
-	            ResChangeSeq[] aResChangeSeq = (ResChangeSeq[])DBMap.query(resChangeSeq, RES_CHANGE_SEQ, "where BATCH_ID=?", param);
+	            ResChangeSeq[] aResChangeSeq = (ResChangeSeq[])DBMap.query(new ResChangeSeq(), RES_CHANGE_SEQ, "where BATCH_ID=?", param);
 	            if(aResChangeSeq == null)
 	            {
 	                result.result_code = -1;

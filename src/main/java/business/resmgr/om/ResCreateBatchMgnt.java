@@ -248,9 +248,8 @@ public class ResCreateBatchMgnt {
 			}
 			DBParam param = new DBParam();
 			param.addParam(batchId, "String");
-			ResCreateBatch resCreateBatch = new ResCreateBatch();
 			ResCreateBatch[] aCreateBatch = (ResCreateBatch[])
-				DBMap.query(resCreateBatch,
+				DBMap.query(new ResCreateBatch(),
 							RES_CREATE_BATCH, "where BATCH_ID=?", param);
 			if (aCreateBatch == null) {
 				result.result_code = -1;

@@ -23,8 +23,7 @@ public class ResPriceCfgMgnt {
 			param.addParam(resType, "String");
 			param.addParam(resSubType, "String");
 
-			ResPriceCfg resPriceCfg = new ResPriceCfg(); 
-			ResPriceCfg[] aPriceCfg = (ResPriceCfg[])DBMap.query(resPriceCfg, ResPriceCfgMgnt.RESOURCE_PRICE,
+			ResPriceCfg[] aPriceCfg = (ResPriceCfg[])DBMap.query(new ResPriceCfg(), ResPriceCfgMgnt.RESOURCE_PRICE,
 					"where RESOURCE_TYPE=? and RESOURCE_SUB_TYPE=?", param);
 
 			if (aPriceCfg == null) {

@@ -12,15 +12,13 @@ public class SegmengAssignMgnt extends ChnlResMgnt {
      * 获取该类资源在商家处的库存总量(包含待收货的)
 	 */
     public Result getStorageAmount(OperDealEnv operDealEnv, String resSubType, String orgId){
-	    Result result = new Result();
-	    return result;
+	    return new Result();
 	}
 
     /**
      * 收货
      */
     public Result receiveResource(OperDealEnv operDealEnv, String orderId, String batchId) {
-        Result result = new Result();
-        return result;
+        return new Result();
     }
 }

@@ -75,7 +75,6 @@ public class StockInfoMgnt {
 				if(rsBoss.result_code!=0){
 					throw new Exception(rsBoss.result_detail);
 				}
-				String sStock="0";
 				if(rsBoss.aaRecord==null){
 					return 0;
 				}

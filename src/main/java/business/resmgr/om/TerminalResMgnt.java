@@ -20,8 +20,7 @@ public class TerminalResMgnt extends ChnlResMgnt{
 		return value == null ? null : value.replaceAll("'", "''");
 	}
 	private String getNormalSts(){
-		String sResStatus=TerminalCommon.getConfigCode("MOBILE_STATUS","1","INUSE","1");
-		return sResStatus;
+		return TerminalCommon.getConfigCode("MOBILE_STATUS","1","INUSE","1");
 	}
 	
 	public Result getStorageAmount(OperDealEnv operDealEnv,String resSubType,String orgId)

@@ -603,8 +603,7 @@ public class ValuableCardMgntForFJ extends ValuableCardMgnt
      */
 	public Result getStorageAmount(OperDealEnv env, String resSubType,String orgId) 
 	{
-		String[] params={orgId};
-		return getStorageInfo(env,params );
+		return getStorageInfo(env, new String[] {orgId});
 	}
 
     /**
