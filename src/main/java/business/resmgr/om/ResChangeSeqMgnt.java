@@ -42,14 +42,14 @@ public class ResChangeSeqMgnt {
 	                return result;
 	            }
 
-	            String batchId = ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
-	            resChangeSeq.reg_change_seq_id = batchId;
+	            String seqId = ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
+	            resChangeSeq.reg_change_seq_id = seqId;
 	            resChangeSeq.seq_state_id = RES_CHANGE_NEW_STATUS;
 	            resChangeSeq.change_time = new Date();
 	            session.insert(resChangeSeq, RES_CHANGE_SEQ);
 
 	            result.aaRecord = new String[1][1];
-	            result.aaRecord[0][0] = batchId;
+	            result.aaRecord[0][0] = seqId;
 	            return result;
 
 	        }catch(Exception ex)
@@ -82,8 +82,8 @@ public class ResChangeSeqMgnt {
 	                return result;
 	            }
 
-	            String batchId = ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
-	            resChangeSeq.reg_change_seq_id = batchId;
+	            String seqId = ResUtil.getSequenceVal("SEQ_RES_CHANGE_SEQ");
+	            resChangeSeq.reg_change_seq_id = seqId;
 	            resChangeSeq.seq_state_id = RES_CHANGE_NEW_STATUS;
 	            resChangeSeq.change_time = new Date();
 
@@ -97,7 +97,7 @@ public class ResChangeSeqMgnt {
 	            }
 
 	            result.aaRecord = new String[1][1];
-	            result.aaRecord[0][0] = batchId;
+	            result.aaRecord[0][0] = seqId;
 	            return result;
 
 	        }catch(Exception ex)
