@@ -114,17 +114,17 @@ public class ResAsynOperMgnt {
             }
             //更新本地异步请求表执行状态为取消
             DBSql dbsql = new DBSql();
-            String s = "update RES_ASYN_OPERATOR set ";
-            s = new StringBuffer().append(s).append("exec_status=:exec_status").toString();
-            s = new StringBuffer().append(s).append(" where request_seq=:request_seq ").toString();
+            String sql = "update RES_ASYN_OPERATOR set ";
+            sql = new StringBuffer().append(sql).append("exec_status=:exec_status").toString();
+            sql = new StringBuffer().append(sql).append(" where request_seq=:request_seq ").toString();
             
             DBParam dbparam = new DBParam();
-            s = dbparam.prepareSql(s);
-            mLogger.debug(new StringBuffer().append("Set AsynOperInfo Sql:").append(s).toString());
+            sql = dbparam.prepareSql(sql);
+            mLogger.debug(new StringBuffer().append("Set AsynOperInfo Sql:").append(sql).toString());
             dbparam.setParamByName(Constant.CANCEL_EXEC_STS, "String","exec_status");
             dbparam.setParamByName(request_seq, "String", "request_seq");
-            Result rs3 = dbsql.executeSql(s, dbparam);
-            if(rs3 == null || rs3.result_code != 0){
+            Result rs = dbsql.executeSql(sql, dbparam);
+            if(rs == null || rs.result_code != 0){
                 result.result_code = -1;
                 result.result_desc = "在更新本地异步操作记录为请求取消时的失败!";
                 return result;
@@ -480,17 +480,17 @@ public class ResAsynOperMgnt {
                 return result;
             }
             //修改异步操作记录
-            String s = "update RES_ASYN_OPERATOR set ";
-            s = new StringBuffer().append(s).append("exec_status=:exec_status,success_num=:succ_num ").toString();
-            s = new StringBuffer().append(s).append(" where request_seq=:request_seq ").toString();
+            String sql = "update RES_ASYN_OPERATOR set ";
+            sql = new StringBuffer().append(sql).append("exec_status=:exec_status,success_num=:succ_num ").toString();
+            sql = new StringBuffer().append(sql).append(" where request_seq=:request_seq ").toString();
             
             DBParam dbparam = new DBParam();
-            s = dbparam.prepareSql(s);
-            mLogger.debug(new StringBuffer().append("Set AsynOperInfo Sql:").append(s).toString());
+            sql = dbparam.prepareSql(sql);
+            mLogger.debug(new StringBuffer().append("Set AsynOperInfo Sql:").append(sql).toString());
             dbparam.setParamByName(exec_status, "String","exec_status");
             dbparam.setParamByName(succ_num, "String", "succ_num");
             dbparam.setParamByName(request_seq, "String", "request_seq");
-            if(!session.update(s, dbparam)){
+            if(!session.update(sql, dbparam)){
             	mLogger.error("调用session.update(sql,params)更新异步操作信息失败");
                 result.result_code = -1;
                 result.result_desc = "调用session.update(sql,params)更新异步操作信息失败";
