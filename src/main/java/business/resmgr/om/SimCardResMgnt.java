@@ -18,12 +18,12 @@ public class SimCardResMgnt extends ChnlResMgnt
 
     private static SimpleLogger mLogger = SimpleLogger.getLogger(SimCardResMgnt.class);
 
-    public Result assign (OperDealEnv env, Object obj)
+    public Result assign (OperDealEnv env, Object params)
     {
         try
         {
             mLogger.debug("Begin assign sim res by Boss-Ccms Interface...");
-            String[] ParamList = (String[]) obj;
+            String[] ParamList = (String[]) params;
             if (ParamList == null || ParamList.length < 6)
             {
                 Result oRsp = new Result();
@@ -351,12 +351,12 @@ public class SimCardResMgnt extends ChnlResMgnt
         }
     }
     
-    public Result reclaim (OperDealEnv env, Object obj)
+    public Result reclaim (OperDealEnv env, Object params)
     {
         try
         {
             mLogger.debug("Begin reclaim sim res by Boss-Ccms Interface...");
-            String[] ParamList = (String[]) obj;
+            String[] ParamList = (String[]) params;
             if (ParamList == null || ParamList.length < 5)
             {
                 Result oRsp = new Result();
