@@ -5,6 +5,7 @@ import base.db.DBSql;
 import base.logger.SimpleLogger;
 import base.util.Result;
 
+import business.resmgr.pub.Constant;
 import business.resmgr.pub.TerminalCommon;
 import business.sys.OperDealEnv;
 
@@ -20,7 +21,7 @@ public class TerminalResMgnt extends ChnlResMgnt{
 		return value == null ? null : value.replaceAll("'", "''");
 	}
 	private String getNormalSts(){
-		return TerminalCommon.getConfigCode("MOBILE_STATUS","1","INUSE","1");
+		return TerminalCommon.getConfigCode(TerminalCommon.MOBILE_STATUS,"1",Constant.INUSE,"1");
 	}
 	
 	public Result getStorageAmount(OperDealEnv operDealEnv,String resSubType,String orgId)
